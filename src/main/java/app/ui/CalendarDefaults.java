@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Has no members, but its implicit public constructor still allows instances.
+ */
+public final class CalendarDefaults {
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+
+import com.eldarix.lele.yaxim.util.ConnectionState;
+
+/**
+ * Runs on the handler thread after a state change and rebuilds the options menu.
+ */
+class ConnectionStateRunnable implements Runnable {
+
+    final ConnectionStateCallback outer;
+    final int stateIndex;
+
+    ConnectionStateRunnable(ConnectionStateCallback outer, int stateIndex) {
+        this.outer = outer;
+        this.stateIndex = stateIndex;
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    public void run() {
+        // stateIndex must be a valid ordinal of ConnectionState, or this throws.
+        ConnectionState cs = ConnectionState.values()[stateIndex];
+        ActivityCompat.invalidateOptionsMenu(outer.activity);
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+
+import java.util.HashSet;
+
+/**
+ * Checking a multi-number contact expands it and preselects its first phone; unchecking drops all
+ * of its phones.
+ */
+class ContactHeaderCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    final ContactSelection adapter;
+    final String number;
+    final Context context;
+    final String name;
+    final ListView listView;
+
+    ContactHeaderCheckListener(ContactSelection adapter, String number, Context context, String name, ListView listView) {
+        this.adapter = adapter;
+        this.number = number;
+        this.context = context;
+        this.name = name;
+        this.listView = listView;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean check) {
+        if (check) {
+            // The row is expanded so the user can see which number was picked.
+            if (!adapter.expandedNumbers.contains(number))
+                adapter.expandedNumbers.add(number);
+            if (!adapter.selectedPhones.containsKey(number)) {
+                HashSet<String> selection = new HashSet<>();
+                selection.add(adapter.getFirstPhone(context, number));
+                adapter.selectedPhones.put(number, selection);
+
+                adapter.selectedNames.put(number, name);
+
+                // The nested adapter exists only if the row was bound while expanded.
+                if (listView.getAdapter() != null)
+                    ((ContactListAdapter) listView.getAdapter()).notifyDataSetChanged();
+            }
+        } else {
+            // Names stay in selectedNames; only phones are removed.
+            adapter.selectedPhones.remove(number);
+            ((ContactListAdapter) listView.getAdapter()).notifyDataSetChanged();
+        }
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.eldarix.lele.ui.contact.InvitePhoneContactActivity;
+
+/**
+ * Filters the contact list as the user types; an empty query restores all contacts.
+ */
+public class ContactSearchWatcher implements TextWatcher {
+
+    final InvitePhoneContactActivity activity;
+
+    public ContactSearchWatcher(InvitePhoneContactActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Digits-only input searches phone numbers; any other text searches names.
+        if (charSequence.length() == 0)
+            activity.getContactAdapter().swapCursor(ContactQuery.queryContacts(activity));
+        else if (InvitePhoneContactActivity.isNumeric(charSequence.toString())) {
+            activity.getContactAdapter().swapCursor(ContactQuery.queryPhonesByKeyword(activity, charSequence.toString()));
+        } else {
+            activity.getContactAdapter().swapCursor(ContactQuery.queryContactsByName(activity, charSequence.toString()));
+        }
+        // Also recomputes the sections, because the adapter overrides notifyDataSetChanged.
+        activity.getContactAdapter().notifyDataSetChanged();
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+
+
+
+}

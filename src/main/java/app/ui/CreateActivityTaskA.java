@@ -1,0 +1,17 @@
+package app.ui;
+
+import com.eldarix.lele.ui.event.CreateActivityActivity;
+
+/**
+ * Dialog callback that keeps a reference to the creating activity.
+ */
+public class CreateActivityTaskA extends DialogCallback {
+	
+	final CreateActivityActivity activity;
+
+	public CreateActivityTaskA(final CreateActivityActivity activity, boolean n, boolean cancelable) {
+		super(n, cancelable);
+		this.activity = activity;
+	}
+
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.eldarix.lele.ui.setting.activity.EditProfileActivity;
+
+/**
+ * Confirming starts the profile upload. Cancelling closes the activity without uploading.
+ */
+public class EditProfileCallback extends DialogCallback {
+
+    final EditProfileActivity activity;
+
+
+    public EditProfileCallback(EditProfileActivity activity, boolean showProgressDialog, boolean uiBlocking) {
+        super(showProgressDialog, uiBlocking);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        EditProfileActivity.callUploadProfile(activity);
+    }
+
+    @Override
+    public void onCancel() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Has no fields or methods and carries no state.
+ */
+public class EmptyPlaceholder{
+
+}

@@ -1,0 +1,31 @@
+/*
+ * Continues a QQ login once its JSON response completes. It posts message 0 to show progress,
+ * creates a UserInfo from the activity's Tencent QQ token and stores it on the activity. It then
+ * requests the user's info through a QqLoginListener built around this object.
+ */
+package app.ui;
+
+import com.eldarix.lele.ui.login.LoginActivity;
+import com.tencent.connect.UserInfo;
+
+import org.json.JSONObject;
+
+public class LoginHost extends BaseQqUiListener {
+    final LoginActivity activity2;
+
+    public LoginHost(LoginActivity activity) {
+        super(activity);
+        this.activity2 = activity;
+    }
+
+    @Override
+    protected void onJsonComplete(JSONObject response) {
+        Logger.info("----qqlogin:" + response.toString());
+        Logger.infoTagged("LoginActivity", "-- BaseUiListener onCancel");
+        LoginActivity.getHandler(activity2).sendEmptyMessage(0);
+        QqLoginListener listener = new QqLoginListener(this);
+
+        LoginActivity.setQqUserInfo(activity2, new UserInfo(LoginActivity.getActivity(activity2), LoginActivity.getTencent(activity2).getQQToken()));
+        LoginActivity.getQqUserInfo(activity2).getUserInfo(listener);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.eldarix.lele.ui.widget.RoundedImageView;
+
+/**
+ * Views of one nearby activity row; sportIconView is found but not set by the adapter.
+ */
+class NearbyActivityHolder {
+	public RoundedImageView avatarView;
+	public ImageView sportIconView;
+	public TextView nameView;
+	public TextView distanceView;
+	public TextView timeView;
+	public TextView attendCountView;
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+import android.widget.TextView;
+
+import com.eldarix.lele.ui.widget.CircleImageView;
+
+/**
+ * Holds the name and avatar views of one nearby-user row.
+ */
+class NearbyUserHolder {
+	public TextView nameView;
+	public CircleImageView avatarView;
+}

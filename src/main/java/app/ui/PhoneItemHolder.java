@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+/**
+ * Holds the row views for a phone entry so getView can reuse them without repeated lookups.
+ */
+class PhoneItemHolder {
+	
+	final PhoneNumberAdapter adapter;
+
+	PhoneItemHolder(final PhoneNumberAdapter adapter2) {
+		super();
+		this.adapter = adapter2;
+	}
+	
+	TextView label;
+	CheckBox checkBox;
+
+}

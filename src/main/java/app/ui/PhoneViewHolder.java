@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+/**
+ * Caches the checkbox and text of one invite row for view reuse.
+ */
+class PhoneViewHolder {
+	
+	final InvitePhoneAdapter adapter;
+
+	PhoneViewHolder(final InvitePhoneAdapter adapter2) {
+		super();
+		this.adapter = adapter2;
+	}
+	
+	TextView numberView;
+	CheckBox checkBox;
+
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import com.eldarix.lele.ui.plank.PlankStartActivity;
+
+/**
+ * Dialog callback whose confirm action starts the upload; cancelling does nothing.
+ */
+public class PlankStartDialogCallback extends DialogCallback {
+
+	final PlankStartActivity activity;
+	
+	public PlankStartDialogCallback(PlankStartActivity activity, boolean cancelable, boolean touchOutsideCancel) {
+		super(cancelable, touchOutsideCancel);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFinish() {
+		PlankStartActivity.triggerUpload(activity);
+	}
+
+	@Override
+	public void onCancel() {}
+
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.eldarix.lele.R;
+import com.eldarix.lele.api.response.ZanAddResponse;
+import com.eldarix.lele.bean.ShowBean;
+
+class PraiseAddCallback extends JsonResponseListener<ZanAddResponse> {
+    private final TextView countView;
+    private final ImageView icon;
+    private final View layout;
+    private final TrendListAdapter adapter;
+
+    PraiseAddCallback(TrendListAdapter adapter, TextView countView, ImageView icon, View layout){
+        this.adapter = adapter;
+        this.countView = countView;
+        this.icon = icon;
+        this.layout = layout;
+    }
+
+    public void onSuccess(ZanAddResponse response) {
+        ((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).setPraiseNum(response.getPraiseNum());
+        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).getPraiseNum()));
+        ((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).setHasPraised(true);
+    }
+
+    public void onFinish() {
+        this.countView.setClickable(true);
+        this.icon.setClickable(true);
+        this.layout.setClickable(true);
+    }
+
+    public void onFailure(int status, String errorMessage) {
+        JsonResponseListener.showErrorToast(this.adapter.activity, status, errorMessage);
+        this.icon.setImageResource(R.drawable.zan_icon);
+        this.countView.setTextColor(this.adapter.activity.getResources().getColor(R.color.gray));
+        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).getPraiseNum()));
+    }
+}

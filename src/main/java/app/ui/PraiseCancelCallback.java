@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.eldarix.lele.R;
+import com.eldarix.lele.api.response.ZanCancelResponse;
+import com.eldarix.lele.bean.ShowBean;
+
+class PraiseCancelCallback extends JsonResponseListener<ZanCancelResponse> {
+    private final TextView countView;
+    private final ImageView icon;
+    private final View layout;
+    private final TrendListAdapter adapter;
+
+    PraiseCancelCallback(TrendListAdapter adapter, TextView countView, ImageView icon, View layout){
+        this.adapter = adapter;
+        this.countView = countView;
+        this.icon = icon;
+        this.layout = layout;
+    }
+
+    public void onSuccess(ZanCancelResponse response) {
+        ((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).setPraiseNum(response.getPraiseNum());
+        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).getPraiseNum()));
+        ((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).setHasPraised(false);
+    }
+
+    public void onFinish() {
+        this.countView.setClickable(true);
+        this.icon.setClickable(true);
+        this.layout.setClickable(true);
+    }
+
+    public void onFailure(int status, String errorMessage) {
+        JsonResponseListener.showErrorToast(this.adapter.activity, status, errorMessage);
+        this.icon.setImageResource(R.drawable.zan_color_icon);
+        this.countView.setTextColor(this.adapter.activity.getResources().getColor(R.color.titleOrangre));
+        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).getPraiseNum()));
+    }
+}

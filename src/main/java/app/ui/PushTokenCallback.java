@@ -1,0 +1,33 @@
+package app.ui;
+
+import com.eldarix.lele.push.MyPushMessageReceiver;
+
+/**
+ * Push-token callback. Success is only logged, and onFinish does nothing.
+ */
+public class PushTokenCallback implements ResultCallback<String> {
+
+  final MyPushMessageReceiver receiver;
+
+  private PushTokenCallback(MyPushMessageReceiver receiver) {
+    this.receiver = receiver;
+  }
+
+  /**
+   * The only public way to build one, and it requires the marker argument.
+   */
+  public PushTokenCallback(MyPushMessageReceiver receiver, ConstructorMarker marker) {
+    this(receiver);
+  }
+
+  @Override
+  public void onSuccess(String data) {
+    LogUtils.infoTagged(MyPushMessageReceiver.logTag, "external/Pushs/saveToken success");
+  }
+
+  @Override
+  public void onFinish() {
+
+  }
+
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.View;
+
+import com.eldarix.lele.ui.widget.ShareActivity;
+
+/**
+ * Closes the share screen when the view is clicked.
+ */
+public class ShareCloseListener2 implements View.OnClickListener {
+	final ShareActivity activity;
+	public ShareCloseListener2(ShareActivity act){
+		activity = act;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

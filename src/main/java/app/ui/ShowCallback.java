@@ -1,0 +1,32 @@
+package app.ui;
+
+import com.eldarix.lele.bean.ShowBean;
+import com.eldarix.lele.ui.sport.activity.StartSportsActivity;
+
+/**
+ * Notifies the activity when a show upload succeeds.
+ */
+public class ShowCallback implements ResultCallback<ShowBean> {
+
+    final StartSportsActivity activity;
+    private ShowCallback(StartSportsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The tick argument is ignored.
+     */
+    public ShowCallback(StartSportsActivity activity, StopwatchTick tick) {
+        this(activity);
+    }
+
+    @Override
+    public void onSuccess(ShowBean data) {
+        StartSportsActivity.onShowUploaded(activity);
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.eldarix.lele.ui.NavigationDrawerActivity;
+
+/**
+ * Sign-in result callback that only logs the server reply.
+ */
+public class SignInCallback implements ResultCallback<String> {
+
+    final NavigationDrawerActivity activity;
+
+    private SignInCallback(NavigationDrawerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+
+    @Override
+    public void onResult(String s) {
+        Logger.infoTagged("NavigationDrawerActivity", "singin result:" + s);
+    }
+
+}

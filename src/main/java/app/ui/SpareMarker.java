@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * Empty marker type.
+ */
+public class SpareMarker {}

@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.eldarix.lele.AppContext;
+import com.eldarix.lele.bean.SigninBean;
+import com.eldarix.lele.bean.StadiumBean;
+import com.eldarix.lele.ui.stadium.StadiumDetailsActivity;
+
+/**
+ * Fills the stadium detail views from the loaded stadium data.
+ */
+public class StadiumDetailsCallback implements ResultCallback<StadiumBean> {
+
+    final StadiumDetailsActivity activity;
+    private StadiumDetailsCallback(StadiumDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The marker argument is ignored.
+     */
+    public StadiumDetailsCallback(StadiumDetailsActivity activity, SpareMarker marker) {
+        this(activity);
+    }
+
+    @Override
+    public void onSuccess(StadiumBean data) {
+
+        StadiumDetailsActivity.getDetailsLayout(activity).setVisibility(View.VISIBLE);
+        if(data.getNewestActivity()!=null){
+            StadiumDetailsActivity.setNewestActivity(activity, data.getNewestActivity());
+            StadiumDetailsActivity.getActivityTitleView(activity).setText(StadiumDetailsActivity.getNewestActivity(activity).getTitle());
+            String sportsTyppeName = StadiumDetailsActivity.getNewestActivity(activity).getSportTypeName();
+            // The icon is looked up by name, as "<sport type name>_icon" in drawables. An empty
+            // name skips the lookup, but a null name throws. A name with no matching drawable
+            // yields id 0.
+            if(!sportsTyppeName.equals("")){
+                int imgId = activity.getResources().getIdentifier(sportsTyppeName + "_icon", "drawable", activity.getPackageName());
+                StadiumDetailsActivity.getSportIconView(activity).setImageResource(imgId);
+            }
+        }
+        if(data.getNewestSignin()!=null){
+            SigninBean signin = data.getNewestSignin();
+            StadiumDetailsActivity.getDistanceView(activity).setText(StringUtils2.formatDistance(StadiumDetailsActivity.getStadium(activity).getDistance()));
+            StadiumDetailsActivity.getSigninContentView(activity).setText(signin.getContent());
+            StadiumDetailsActivity.getSigninTimeView(activity).setText(String.valueOf(signin.getCreated()));
+
+            if(signin.getPhoto().getPath()!=null && !signin.getPhoto().getPath().equals("")){
+                AppContext.getInstance().loadHeadPic(StadiumDetailsActivity.getSigninPhotoView(activity), ImageUtils.buildImageUrl(signin.getPhoto().getPath(), false));
+            }else
+            {
+                // A 1x1 bitmap replaces any previous photo when the sign-in has no photo path.
+                Bitmap _testBmp = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+                StadiumDetailsActivity.getSigninPhotoView(activity).setImageBitmap(_testBmp);
+            }
+        }
+        if(data.getSignedMembers()!=null){
+            StadiumDetailsActivity.getMemberCountView(activity).setText("( "+String.valueOf(data.getSignedMembers().getTotal())+" )");
+            // Replacing the member list's contents keeps the same list instance in place.
+            StadiumDetailsActivity.getMembers(activity).clear();
+            StadiumDetailsActivity.getMembers(activity).addAll(data.getSignedMembers().getData());
+        }
+
+    }
+
+    @Override
+    public void onFinish() {
+        StadiumDetailsActivity.getProgressDialog(activity).dismiss();
+    }
+}

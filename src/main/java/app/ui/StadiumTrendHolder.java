@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.eldarix.lele.ui.widget.RoundedImageView;
+
+/**
+ * Views of one sign-in row; timeView is found but never filled by the adapter.
+ */
+class StadiumTrendHolder {
+	public RoundedImageView avatarView;
+	public TextView nameView;
+	public TextView timeView;
+	public TextView contentView;
+	public TextView zanCountView;
+	public ImageView photoView;
+}

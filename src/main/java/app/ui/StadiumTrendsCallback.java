@@ -1,0 +1,41 @@
+package app.ui;
+
+import com.eldarix.lele.bean.SigninBean;
+import com.eldarix.lele.ui.stadium.StadiumTrendsActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Result callback for the sign-in list; appends each successful page to the activity's list and
+ * always dismisses the loading dialog when the call finishes.
+ */
+public class StadiumTrendsCallback implements ResultCallback<ArrayList<SigninBean>> {
+
+	final StadiumTrendsActivity activity;
+
+	private StadiumTrendsCallback(StadiumTrendsActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The second argument is ignored; only the activity is kept.
+	 */
+	public StadiumTrendsCallback(StadiumTrendsActivity activity,
+			SpareMarkerTwo spareMarkerTwo) {
+		this(activity);
+	}
+
+	@Override
+	public void onSuccess(ArrayList<SigninBean> beans) {
+		// A null result leaves the list and adapter untouched.
+		if (beans != null) {
+			StadiumTrendsActivity.getSigninList(activity).addAll(beans);
+			StadiumTrendsActivity.getSigninAdapter(activity).notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public void onFinish() {
+		StadiumTrendsActivity.getLoadingDialog(activity).dismiss();
+	}
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Transport-error listener that shows a toast and logs the message, with "error" used when the
+ * error is null.
+ */
+public class ToastErrorListener implements ErrorListener {
+
+	private Context context;
+	
+	public ToastErrorListener(Context activity) {
+		context = activity;
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+		try {
+			Toast.makeText(this.context, "网络连接错误", Toast.LENGTH_LONG).show();
+			String e="error";
+			if(error!=null){
+				e=error.getMessage();
+			}
+			LogUtils.errorTagged("ToastErrorListener", ""+e);
+		} catch (Exception e) {
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.eldarix.lele.ui.widget.CircleImageView;
+
+/**
+ * 周边用户标签
+ * 
+ */
+class ViewHolder3 {
+	/**
+	 * Views of one nearby-user row, kept in the row's tag.
+	 */
+	public CircleImageView avatarView;
+	public TextView nameView;
+	public TextView distanceView;
+	public TextView timeView;
+	public LinearLayout sportsLayout;
+
+}

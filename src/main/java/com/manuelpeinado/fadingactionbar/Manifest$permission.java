@@ -1,0 +1,3 @@
+package com.manuelpeinado.fadingactionbar;
+
+// Manifest.permission is declared as a nested class in Manifest.java.

@@ -1,0 +1,3 @@
+package com.soundcloud.android.crop;
+
+// Manifest.permission is declared as a nested class in Manifest.java.

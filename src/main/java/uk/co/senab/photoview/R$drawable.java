@@ -1,0 +1,451 @@
+package uk.co.senab.photoview;
+
+/**
+ * Each field holds an Android resource id for one drawable, laid out as 0xPPTTEEEE: package byte,
+ * type byte and entry index. The first value, 2130837504, is 0x7F020000: package 0x7F, type 0x02,
+ * entry 0. Fields are public static but not final, so the values can be rewritten when this
+ * package's resources are merged into an application. Because the fields are not constants,
+ * callers cannot use them as switch case labels; compare them with if/else instead. Never store
+ * these ids in files, preferences or network data, because a rebuild can assign different numbers
+ * to the same name. Store the resource name and look the id up at run time instead.
+ */
+public final class R$drawable {
+    /**
+     * Entry indexes follow field order for most of the list. For example, ab_bottom_solid_lele is
+     * one above ab_background_textured_lele, at 0x7F020001. Code must not compute one id from
+     * another by adding an offset, because the sequence below does not hold everywhere.
+     */
+    public static int ab_background_textured_lele = 2130837504;
+    /**
+     * This id is 2130837909, or 0x7F020195, entry 405. That is the highest entry in the class,
+     * even though the field sits second. Field position therefore says nothing about an id's
+     * numeric value, so do not sort or range-check by declaration order.
+     */
+    public static int ab_bg_black = 2130837909;
+    public static int ab_bottom_solid_lele = 2130837505;
+    public static int ab_solid_lele = 2130837506;
+    public static int ab_stacked_solid_lele = 2130837507;
+    public static int ab_texture_tile_lele = 2130837508;
+    public static int ab_transparent_lele = 2130837509;
+    /**
+     * All drawable ids share the 0x7F02 prefix. The high 16 bits identify the package and resource
+     * type, and the low 16 bits give the entry, so this block can hold at most 65536 entries.
+     */
+    public static int abc_ab_bottom_solid_dark_holo = 2130837510;
+    public static int abc_ab_bottom_solid_light_holo = 2130837511;
+    public static int abc_ab_bottom_transparent_dark_holo = 2130837512;
+    public static int abc_ab_bottom_transparent_light_holo = 2130837513;
+    public static int abc_ab_share_pack_holo_dark = 2130837514;
+    public static int abc_ab_share_pack_holo_light = 2130837515;
+    public static int abc_ab_solid_dark_holo = 2130837516;
+    public static int abc_ab_solid_light_holo = 2130837517;
+    public static int abc_ab_stacked_solid_dark_holo = 2130837518;
+    public static int abc_ab_stacked_solid_light_holo = 2130837519;
+    public static int abc_ab_stacked_transparent_dark_holo = 2130837520;
+    public static int abc_ab_stacked_transparent_light_holo = 2130837521;
+    public static int abc_ab_transparent_dark_holo = 2130837522;
+    public static int abc_ab_transparent_light_holo = 2130837523;
+    public static int abc_cab_background_bottom_holo_dark = 2130837524;
+    public static int abc_cab_background_bottom_holo_light = 2130837525;
+    public static int abc_cab_background_top_holo_dark = 2130837526;
+    public static int abc_cab_background_top_holo_light = 2130837527;
+    public static int abc_ic_ab_back_holo_dark = 2130837528;
+    public static int abc_ic_ab_back_holo_light = 2130837529;
+    public static int abc_ic_cab_done_holo_dark = 2130837530;
+    public static int abc_ic_cab_done_holo_light = 2130837531;
+    public static int abc_ic_clear = 2130837532;
+    public static int abc_ic_clear_disabled = 2130837533;
+    public static int abc_ic_clear_holo_light = 2130837534;
+    public static int abc_ic_clear_normal = 2130837535;
+    public static int abc_ic_clear_search_api_disabled_holo_light = 2130837536;
+    public static int abc_ic_clear_search_api_holo_light = 2130837537;
+    public static int abc_ic_commit_search_api_holo_dark = 2130837538;
+    public static int abc_ic_commit_search_api_holo_light = 2130837539;
+    public static int abc_ic_go = 2130837540;
+    public static int abc_ic_go_search_api_holo_light = 2130837541;
+    public static int abc_ic_menu_moreoverflow_normal_holo_dark = 2130837542;
+    public static int abc_ic_menu_moreoverflow_normal_holo_light = 2130837543;
+    public static int abc_ic_menu_share_holo_dark = 2130837544;
+    public static int abc_ic_menu_share_holo_light = 2130837545;
+    public static int abc_ic_search = 2130837546;
+    public static int abc_ic_search_api_holo_light = 2130837547;
+    public static int abc_ic_voice_search = 2130837548;
+    public static int abc_ic_voice_search_api_holo_light = 2130837549;
+    public static int abc_item_background_holo_dark = 2130837550;
+    public static int abc_item_background_holo_light = 2130837551;
+    public static int abc_list_divider_holo_dark = 2130837552;
+    public static int abc_list_divider_holo_light = 2130837553;
+    public static int abc_list_focused_holo = 2130837554;
+    public static int abc_list_longpressed_holo = 2130837555;
+    public static int abc_list_pressed_holo_dark = 2130837556;
+    public static int abc_list_pressed_holo_light = 2130837557;
+    public static int abc_list_selector_background_transition_holo_dark = 2130837558;
+    public static int abc_list_selector_background_transition_holo_light = 2130837559;
+    public static int abc_list_selector_disabled_holo_dark = 2130837560;
+    public static int abc_list_selector_disabled_holo_light = 2130837561;
+    public static int abc_list_selector_holo_dark = 2130837562;
+    public static int abc_list_selector_holo_light = 2130837563;
+    public static int abc_menu_dropdown_panel_holo_dark = 2130837564;
+    public static int abc_menu_dropdown_panel_holo_light = 2130837565;
+    public static int abc_menu_hardkey_panel_holo_dark = 2130837566;
+    public static int abc_menu_hardkey_panel_holo_light = 2130837567;
+    public static int abc_search_dropdown_dark = 2130837568;
+    public static int abc_search_dropdown_light = 2130837569;
+    public static int abc_spinner_ab_default_holo_dark = 2130837570;
+    public static int abc_spinner_ab_default_holo_light = 2130837571;
+    public static int abc_spinner_ab_disabled_holo_dark = 2130837572;
+    public static int abc_spinner_ab_disabled_holo_light = 2130837573;
+    public static int abc_spinner_ab_focused_holo_dark = 2130837574;
+    public static int abc_spinner_ab_focused_holo_light = 2130837575;
+    public static int abc_spinner_ab_holo_dark = 2130837576;
+    public static int abc_spinner_ab_holo_light = 2130837577;
+    public static int abc_spinner_ab_pressed_holo_dark = 2130837578;
+    public static int abc_spinner_ab_pressed_holo_light = 2130837579;
+    public static int abc_tab_indicator_ab_holo = 2130837580;
+    public static int abc_tab_selected_focused_holo = 2130837581;
+    public static int abc_tab_selected_holo = 2130837582;
+    public static int abc_tab_selected_pressed_holo = 2130837583;
+    public static int abc_tab_unselected_pressed_holo = 2130837584;
+    public static int abc_textfield_search_default_holo_dark = 2130837585;
+    public static int abc_textfield_search_default_holo_light = 2130837586;
+    public static int abc_textfield_search_right_default_holo_dark = 2130837587;
+    public static int abc_textfield_search_right_default_holo_light = 2130837588;
+    public static int abc_textfield_search_right_selected_holo_dark = 2130837589;
+    public static int abc_textfield_search_right_selected_holo_light = 2130837590;
+    public static int abc_textfield_search_selected_holo_dark = 2130837591;
+    public static int abc_textfield_search_selected_holo_light = 2130837592;
+    public static int abc_textfield_searchview_holo_dark = 2130837593;
+    public static int abc_textfield_searchview_holo_light = 2130837594;
+    public static int abc_textfield_searchview_right_holo_dark = 2130837595;
+    public static int abc_textfield_searchview_right_holo_light = 2130837596;
+    public static int above_shadow = 2130837597;
+    public static int act_edit_icon = 2130837598;
+    public static int act_join_icon = 2130837599;
+    public static int act_quit_icon = 2130837600;
+    public static int ad_button_015_refresh_down_arrow = 2130837601;
+    public static int add_activities_icon = 2130837602;
+    public static int add_color_qiulei_icon = 2130837603;
+    public static int add_qiulei_icon = 2130837604;
+    public static int arrow = 2130837605;
+    public static int below_shadow = 2130837606;
+    /**
+     * The numbered bg fields run from 2130837607 to 2130837613, which is seven consecutive
+     * entries. Even so, fetch each one by its field name rather than by adding an index to bg_01,
+     * because the numbering can change on rebuild.
+     */
+    public static int bg_01 = 2130837607;
+    public static int bg_02 = 2130837608;
+    public static int bg_03 = 2130837609;
+    public static int bg_04 = 2130837610;
+    public static int bg_05 = 2130837611;
+    public static int bg_06 = 2130837612;
+    public static int bg_07 = 2130837613;
+    public static int bg_wxuzhong_color_icon = 2130837614;
+    public static int bg_wxuzhong_icon = 2130837615;
+    public static int bgpic_ad01 = 2130837616;
+    public static int bgpic_ad02 = 2130837617;
+    public static int bgpic_ad03 = 2130837618;
+    public static int big_flag_color_icon = 2130837619;
+    public static int big_map_color_icon = 2130837620;
+    public static int big_map_icon = 2130837621;
+    public static int big_time_color_icon = 2130837622;
+    public static int big_time_icon = 2130837623;
+    public static int big_users_color_icon = 2130837624;
+    public static int big_userss_color_icon = 2130837625;
+    public static int btn_cab_done_default_lele = 2130837626;
+    public static int btn_cab_done_focused_lele = 2130837627;
+    public static int btn_cab_done_lele = 2130837628;
+    public static int btn_cab_done_pressed_lele = 2130837629;
+    public static int btn_guide_login_bg = 2130837630;
+    public static int btn_guide_register_bg = 2130837631;
+    public static int btn_login_forget_passwd_bg = 2130837632;
+    public static int btn_login_regist_bg = 2130837633;
+    public static int cab_background_bottom_lele = 2130837634;
+    public static int cab_background_top_lele = 2130837635;
+    public static int calendar_bg_selector = 2130837636;
+    public static int camera = 2130837637;
+    public static int camera_but = 2130837638;
+    public static int chat_balloon_l = 2130837639;
+    public static int chat_balloon_r = 2130837640;
+    public static int chat_icon = 2130837641;
+    public static int chat_item_icon_bg_selector = 2130837642;
+    public static int checkbox_contact = 2130837643;
+    public static int checkbox_normal = 2130837644;
+    public static int checkbox_pressed = 2130837645;
+    public static int chuangjian_icon = 2130837646;
+    public static int circle = 2130837647;
+    public static int close_icon = 2130837648;
+    public static int com_sina_weibo_sdk_button_blue = 2130837649;
+    public static int com_sina_weibo_sdk_button_grey = 2130837650;
+    public static int com_sina_weibo_sdk_login_button_with_account_text = 2130837651;
+    public static int com_sina_weibo_sdk_login_button_with_frame_logo = 2130837652;
+    public static int com_sina_weibo_sdk_login_button_with_original_logo = 2130837653;
+    public static int corners_round = 2130837654;
+    public static int crop__divider = 2130837655;
+    public static int crop__ic_cancel = 2130837656;
+    public static int crop__ic_done = 2130837657;
+    public static int crop__selectable_background = 2130837658;
+    public static int crop__texture = 2130837659;
+    public static int crop__tile = 2130837660;
+    public static int dark_dot = 2130837661;
+    public static int default_ptr_flip = 2130837662;
+    public static int default_ptr_rotate = 2130837663;
+    public static int details_bottom_border = 2130837664;
+    public static int dot = 2130837665;
+    public static int down_icon = 2130837666;
+    public static int drawable_button_click = 2130837667;
+    public static int drawable_button_unclick = 2130837668;
+    public static int empty_photo = 2130837669;
+    public static int fab__gradient = 2130837670;
+    public static int fab__gradient_light = 2130837671;
+    public static int head_pic = 2130837672;
+    public static int ic_action_accept = 2130837673;
+    public static int ic_action_edit = 2130837674;
+    public static int ic_action_new = 2130837675;
+    public static int ic_action_send = 2130837676;
+    public static int ic_com_sina_weibo_sdk_button_blue_focused = 2130837677;
+    public static int ic_com_sina_weibo_sdk_button_blue_normal = 2130837678;
+    public static int ic_com_sina_weibo_sdk_button_blue_pressed = 2130837679;
+    public static int ic_com_sina_weibo_sdk_button_grey_focused = 2130837680;
+    public static int ic_com_sina_weibo_sdk_button_grey_normal = 2130837681;
+    public static int ic_com_sina_weibo_sdk_button_grey_pressed = 2130837682;
+    public static int ic_com_sina_weibo_sdk_login_button_with_frame_logo_focused = 2130837683;
+    public static int ic_com_sina_weibo_sdk_login_button_with_frame_logo_normal = 2130837684;
+    public static int ic_com_sina_weibo_sdk_login_button_with_frame_logo_pressed = 2130837685;
+    public static int ic_com_sina_weibo_sdk_login_with_account_text_focused = 2130837686;
+    public static int ic_com_sina_weibo_sdk_login_with_account_text_normal = 2130837687;
+    public static int ic_com_sina_weibo_sdk_login_with_account_text_pressed = 2130837688;
+    public static int ic_com_sina_weibo_sdk_login_with_text = 2130837689;
+    public static int ic_com_sina_weibo_sdk_logo = 2130837690;
+    public static int ic_launcher = 2130837691;
+    public static int ic_launcher_small = 2130837692;
+    public static int ic_pulltorefresh_arrow = 2130837693;
+    public static int icon_gcoding = 2130837694;
+    public static int icon_invitation_act = 2130837695;
+    public static int icon_left_menu = 2130837696;
+    public static int icon_picture = 2130837697;
+    public static int icon_select = 2130837698;
+    public static int icon_weibo = 2130837699;
+    public static int indicator_arrow = 2130837700;
+    public static int indicator_bg_bottom = 2130837701;
+    public static int indicator_bg_top = 2130837702;
+    public static int invite_hint = 2130837703;
+    public static int jb_icon = 2130837704;
+    public static int jiantou_icon = 2130837705;
+    public static int jiantou_icon_down = 2130837706;
+    public static int layout_selector = 2130837707;
+    public static int leave_icon = 2130837708;
+    public static int list_divider = 2130837709;
+    public static int list_focused_lele = 2130837710;
+    public static int list_focused_yue = 2130837711;
+    public static int list_item_recent_contact_background = 2130837712;
+    public static int list_item_recent_contact_buddy_name_text_color = 2130837713;
+    public static int list_item_recent_contact_buddy_signature_text_color = 2130837714;
+    public static int list_newmessage2 = 2130837715;
+    public static int list_pressed_lele = 2130837716;
+    public static int list_pressed_yue = 2130837717;
+    public static int listview_sticky_header_selector = 2130837718;
+    /**
+     * The loading field and loading_0 through loading_7 have consecutive ids, from 2130837719 to
+     * 2130837727. Code that steps through frames should list the fields explicitly, not add an
+     * offset to one id.
+     */
+    public static int loading = 2130837719;
+    public static int loading_0 = 2130837720;
+    public static int loading_1 = 2130837721;
+    public static int loading_2 = 2130837722;
+    public static int loading_3 = 2130837723;
+    public static int loading_4 = 2130837724;
+    public static int loading_5 = 2130837725;
+    public static int loading_6 = 2130837726;
+    public static int loading_7 = 2130837727;
+    public static int login_logo = 2130837728;
+    public static int login_qq_icon = 2130837729;
+    public static int login_sina_icon = 2130837730;
+    public static int logo = 2130837731;
+    public static int logo_icon = 2130837732;
+    public static int man_but = 2130837733;
+    public static int map_center_icon = 2130837734;
+    public static int map_icon = 2130837735;
+    public static int menu_dropdown_panel_lele = 2130837736;
+    public static int menu_dt = 2130837737;
+    public static int menu_dt_color = 2130837738;
+    public static int menu_message = 2130837739;
+    public static int menu_message_color = 2130837740;
+    public static int menu_nearby = 2130837741;
+    public static int menu_nearby_color = 2130837742;
+    public static int menu_set_up = 2130837743;
+    public static int menu_set_up_color = 2130837744;
+    public static int menu_sports = 2130837745;
+    public static int menu_sports_color = 2130837746;
+    public static int mobil_pic = 2130837747;
+    public static int nearby_invitation = 2130837748;
+    public static int people_icon = 2130837749;
+    public static int people_user_pic = 2130837750;
+    public static int pic = 2130837751;
+    public static int pic_gallay_add = 2130837752;
+    public static int pic_gallay_camera = 2130837753;
+    public static int pick_bicycle_color_icon = 2130837754;
+    public static int pick_bicycle_icon = 2130837755;
+    public static int pick_jish_color_icon = 2130837756;
+    public static int pick_jish_icon = 2130837757;
+    public static int pick_pingpang_color_icon = 2130837758;
+    public static int pick_pingpang_icon = 2130837759;
+    public static int pick_running_color_icon = 2130837760;
+    public static int pick_running_icon = 2130837761;
+    public static int pick_walk_color_icon = 2130837762;
+    public static int pick_walk_icon = 2130837763;
+    public static int pick_yumq_color_icon = 2130837764;
+    public static int pick_yumq_icon = 2130837765;
+    public static int picked_badmington_icon = 2130837766;
+    public static int picked_bicycle_icon = 2130837767;
+    public static int picked_jish_icon = 2130837768;
+    public static int picked_pingpang_icon = 2130837769;
+    public static int picked_running_icon = 2130837770;
+    public static int picked_walk_icon = 2130837771;
+    public static int pingpangjf_icon = 2130837772;
+    public static int plank_calendar_next = 2130837773;
+    public static int plank_calendar_previous = 2130837774;
+    public static int plank_down_icon = 2130837775;
+    public static int plank_month_recod_bg = 2130837776;
+    public static int plank_month_top_bg = 2130837777;
+    public static int plank_record_bg_nor = 2130837778;
+    public static int plank_record_star = 2130837779;
+    public static int plank_start_but = 2130837780;
+    public static int plank_stop_but = 2130837781;
+    public static int plank_trend_bg = 2130837782;
+    public static int plank_up_icon = 2130837783;
+    public static int progress_bg_lele = 2130837784;
+    public static int progress_horizontal_lele = 2130837785;
+    public static int progress_primary_lele = 2130837786;
+    public static int progress_secondary_lele = 2130837787;
+    public static int pull_to_refresh_header_background = 2130837788;
+    public static int qq_icon = 2130837789;
+    public static int qq_icon_color = 2130837790;
+    public static int renren_icon = 2130837791;
+    public static int renren_icon_color = 2130837792;
+    public static int ret_bg_grey = 2130837793;
+    public static int ret_bg_white = 2130837794;
+    public static int ring = 2130837795;
+    public static int ring_green = 2130837796;
+    public static int ring_purple = 2130837797;
+    public static int ring_yellow = 2130837798;
+    public static int rounded_textview = 2130837799;
+    public static int row_single = 2130837800;
+    public static int row_three = 2130837801;
+    public static int selectable_background_lele = 2130837802;
+    public static int selector_button = 2130837803;
+    public static int selector_button_badminton = 2130837804;
+    public static int selector_button_bicycle = 2130837805;
+    public static int selector_button_jish = 2130837806;
+    public static int selector_button_pingpong = 2130837807;
+    public static int selector_button_running = 2130837808;
+    public static int selector_button_walking = 2130837809;
+    public static int selector_plank_tab = 2130837810;
+    public static int selector_user_trend_fapic = 2130837811;
+    public static int setting_about = 2130837812;
+    public static int setting_checked = 2130837813;
+    public static int setting_edit = 2130837814;
+    public static int setting_edit_done = 2130837815;
+    public static int setting_guanyu_color_icon = 2130837816;
+    public static int setting_guanyu_icon = 2130837817;
+    public static int setting_message = 2130837818;
+    public static int setting_message_nor = 2130837819;
+    public static int setting_message_sel = 2130837820;
+    public static int setting_mobile_nor = 2130837821;
+    public static int setting_mobile_sel = 2130837822;
+    public static int setting_phone = 2130837823;
+    public static int setting_selector_bg = 2130837824;
+    public static int setting_unchecked = 2130837825;
+    public static int setting_user = 2130837826;
+    public static int setting_user_nor = 2130837827;
+    public static int setting_user_sel = 2130837828;
+    public static int setting_weibo = 2130837829;
+    public static int setting_weibo_nor = 2130837830;
+    public static int setting_weibo_sel = 2130837831;
+    public static int shadow = 2130837832;
+    public static int share_bg = 2130837833;
+    public static int share_iphone_icon = 2130837834;
+    public static int share_link_icon = 2130837835;
+    public static int share_mobile = 2130837836;
+    public static int share_pengyq = 2130837837;
+    public static int share_peny_icon = 2130837838;
+    public static int share_weibo = 2130837839;
+    public static int share_weibo_icon = 2130837840;
+    public static int share_weixin = 2130837841;
+    public static int share_weixin_icon = 2130837842;
+    public static int skin_aio_input_bg = 2130837843;
+    public static int skin_list_item_normal = 2130837844;
+    public static int skin_list_item_pressed = 2130837845;
+    public static int smail_icon = 2130837846;
+    public static int spinner_ab_default_lele = 2130837847;
+    public static int spinner_ab_disabled_lele = 2130837848;
+    public static int spinner_ab_focused_lele = 2130837849;
+    public static int spinner_ab_pressed_lele = 2130837850;
+    public static int spinner_background_ab_lele = 2130837851;
+    public static int sports_large_bicycle_color_icon = 2130837852;
+    public static int sports_large_bicycle_icon = 2130837853;
+    public static int sports_large_jish_color_icon = 2130837854;
+    public static int sports_large_jish_icon = 2130837855;
+    public static int sports_large_pingpang_color_icon = 2130837856;
+    public static int sports_large_pingpang_icon = 2130837857;
+    public static int sports_large_running_color_icon = 2130837858;
+    public static int sports_large_running_icon = 2130837859;
+    public static int sports_large_walk_color_icon = 2130837860;
+    public static int sports_large_walk_icon = 2130837861;
+    public static int sports_large_yumq_color_icon = 2130837862;
+    public static int sports_large_yumq_icon = 2130837863;
+    public static int status_invisible = 2130837864;
+    public static int status_leave = 2130837865;
+    public static int status_online = 2130837866;
+    public static int status_qme = 2130837867;
+    public static int status_shield = 2130837868;
+    public static int submit_icon = 2130837869;
+    public static int tab_indicator_ab_lele = 2130837870;
+    public static int tab_indicator_thin = 2130837871;
+    public static int tab_selected_focused_lele = 2130837872;
+    public static int tab_selected_lele = 2130837873;
+    public static int tab_selected_pressed_lele = 2130837874;
+    public static int tab_unselected_focused_lele = 2130837875;
+    public static int tab_unselected_lele = 2130837876;
+    public static int tab_unselected_pressed_lele = 2130837877;
+    public static int time_icon = 2130837878;
+    public static int transparent = 2130837879;
+    public static int trend_bicycle_icon = 2130837880;
+    public static int trend_edit = 2130837881;
+    public static int trend_item_bg = 2130837882;
+    public static int trend_jish_icon = 2130837883;
+    public static int trend_new_trend = 2130837884;
+    public static int trend_pick_pic = 2130837885;
+    public static int trend_pingpang_icon = 2130837886;
+    public static int trend_qita_icon = 2130837887;
+    public static int trend_running_icon = 2130837888;
+    public static int trend_walk_icon = 2130837889;
+    public static int trend_yumq_icon = 2130837890;
+    public static int up_icon = 2130837891;
+    public static int updating = 2130837892;
+    public static int updating_spinner = 2130837893;
+    public static int user_detail_chat_icon = 2130837894;
+    public static int user_icon = 2130837895;
+    public static int user_trend_fapic_nor = 2130837896;
+    public static int user_trend_fapic_sel = 2130837897;
+    public static int weibo_icon = 2130837898;
+    public static int weibo_icon_color = 2130837899;
+    public static int white_dot = 2130837900;
+    public static int women_but = 2130837901;
+    public static int write_dt_pic = 2130837902;
+    public static int xiayibu_but = 2130837903;
+    public static int zan_color_icon = 2130837904;
+    public static int zan_icon = 2130837905;
+    public static int ziliao_but = 2130837906;
+    /**
+     * This is entry 403, the last entry in name order. The two entries after it in value, 404 and
+     * 405, belong to white and ab_bg_black.
+     */
+    public static int ziliao_jiant_icon = 2130837907;
+    /**
+     * This field sits out of name order with id 2130837908, or 0x7F020194, entry 404. It is one
+     * below ab_bg_black, so adding a new drawable can shift either value.
+     */
+    public static int white = 2130837908;
+}
