@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
@@ -15,7 +16,7 @@ import com.eldarix.lele.AppContext;
  * Reads three response shapes: a boolean "result", an integer "status" (0 means ok), or an
  * "ERRCODE" field.
  */
-public class ApiResponseHandler implements ResponseListener<String> {
+public class ApiResponseHandler implements Response.Listener<String> {
 
     /**
      * 操作状态

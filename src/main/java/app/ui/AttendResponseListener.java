@@ -30,7 +30,7 @@ public class AttendResponseListener implements ResultCallback<Boolean>{
 				// 把当前用户加入参加者列表
 				ExtUserBean followUser = new ExtUserBean();
 				followUser.setUserId(AppContext.getInstance().getUserId());
-				followUser.setAvatar(AppContext.getInstance().getUser().getProfile().getAvatar());
+				followUser.setAvatar(AppContext.getInstance().getLoginUser().getProfile().getAvatar());
 				EventDeatilsActivity.getActivityBean(activity).getFollowers().getData().add(followUser);
 				EventDeatilsActivity.getActivityBean(activity).getFollowers().setTotal(EventDeatilsActivity.getActivityBean(activity).getFollowers().getTotal()+1);
 				EventDeatilsActivity.invokeUpdateFollowers(activity);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.bean.UserBean;
 import com.eldarix.lele.ui.NavigationDrawerActivity;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the avatar upload response.
  */
-class AvatarUploadHandler extends JsonResponseHandler {
+class AvatarUploadHandler extends JsonHttpResponseHandler {
 
     final SettingFragment fragment;
 
@@ -29,7 +30,7 @@ class AvatarUploadHandler extends JsonResponseHandler {
             if (responseBody.getBoolean("result")) {
                 String newAvatar = responseBody.getJSONObject("data").getString("path");
 
-                UserBean user = AppContext.getInstance().getUser();
+                UserBean user = AppContext.getInstance().getLoginUser();
 
                 // The new path is saved to the stored user and then shown in both this fragment
                 // and the drawer header.

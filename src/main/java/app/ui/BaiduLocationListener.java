@@ -25,7 +25,7 @@ public class BaiduLocationListener implements BDLocationListener {
         // refresh.
         if (location == null || location.getLongitude() == Double.MIN_VALUE) {
             AppContext.getInstance().refreshLocation();
-            Logger.infoTagged("NavigationDrawerActivity", "baidulocation fail!!!!!");
+            LogUtils.infoTagged("NavigationDrawerActivity", "baidulocation fail!!!!!");
         } else {
             // Receive Location
             new MyLocationData.Builder()
@@ -39,16 +39,16 @@ public class BaiduLocationListener implements BDLocationListener {
             com.eldarix.lele.bean.Location l = new Location(location.getLongitude(), location.getLatitude());
             AppContext.getInstance().setLocation(l);
 
-            Logger.errorTagged("NavigationDrawerActivity", "baidulocation:" + l.toString());
+            LogUtils.errorTagged("NavigationDrawerActivity", "baidulocation:" + l.toString());
 
             // Sign-in is submitted only after a valid location is stored.
-            activity.submitSignin();
+            activity.submitSigninRequest();
         }
         // Unregister and stop before clearing the field; after this, locationClient is null.
         activity.locationClient.unRegisterLocationListener(activity.locationListener);
         activity.locationClient.stop();
         activity.locationClient = null;
-        activity.initPush();
+        activity.initPushService();
     }
 
 }

@@ -22,7 +22,7 @@ public class BaseQqUiListener implements IUiListener {
 
 	@Override
 	public void onComplete(Object response) {
-		Logger.infoTagged("LoginActivity", "-- BaseUiListener onComplete");
+		LogUtils.infoTagged("LoginActivity", "-- BaseUiListener onComplete");
 		// Assumes the QQ SDK always returns a JSONObject.
 		onJsonComplete((JSONObject) response);
 	}
@@ -35,12 +35,12 @@ public class BaseQqUiListener implements IUiListener {
 
 	@Override
 	public void onError(UiError e) {
-		Logger.infoTagged("LoginActivity", "-- BaseUiListener onError");
+		LogUtils.infoTagged("LoginActivity", "-- BaseUiListener onError");
 		LoginActivity.getHandler(activity).sendEmptyMessage(2);
 	}
 
 	@Override
 	public void onCancel() {
-		Logger.infoTagged("LoginActivity", "-- BaseUiListener onCancel");
+		LogUtils.infoTagged("LoginActivity", "-- BaseUiListener onCancel");
 	}
 }

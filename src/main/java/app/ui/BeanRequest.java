@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
@@ -20,8 +24,8 @@ import java.util.Map;
 public class BeanRequest<T extends Serializable> extends Request{
 	protected Map<String, String> stringParams;
 	protected Map<String, Serializable> serializableParams;
-	protected ResponseListener<String> responseListener = null;
-	protected ResponseListener<String> responseHandler;
+	protected Response.Listener<String> responseListener = null;
+	protected Response.Listener<String> responseHandler;
 	protected ResultCallback<T> beanCallback;
 	protected String requestBody;
 	protected Gson gson;
@@ -52,7 +56,7 @@ public class BeanRequest<T extends Serializable> extends Request{
 		this.context = activity;
 	}
 
-	public BeanRequest(Activity activity, int method, String urlPart, ResultCallback<T> listener, String dataKey, ErrorListener errorListener){
+	public BeanRequest(Activity activity, int method, String urlPart, ResultCallback<T> listener, String dataKey, Response.ErrorListener errorListener){
 		super(method, buildUrl(urlPart), errorListener);
 		gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 		stringParams = new HashMap<String, String>();
@@ -63,7 +67,7 @@ public class BeanRequest<T extends Serializable> extends Request{
 		this.context = activity;
 	}
 
-	public void setResponseListener(ResponseListener<String> responseListener){
+	public void setResponseListener(Response.Listener<String> responseListener){
 		this.responseListener = responseListener;
 	}
 	public void putSerializable(String key, Serializable serializable){
@@ -72,6 +76,7 @@ public class BeanRequest<T extends Serializable> extends Request{
 	public void setBody(String jsonBody){
 		this.requestBody = jsonBody;
 	}
+	public String getRequestInfo(){ return getUrl() + " " + (requestBody != null ? requestBody : stringParams + " " + serializableParams); }
 	public BeanRequest<T> addParam(String key, String value){
 		stringParams.put(key, value);
 		requestBody = null;
@@ -111,7 +116,7 @@ public class BeanRequest<T extends Serializable> extends Request{
 				return str.getBytes("utf8");
 			}
 		} catch (UnsupportedEncodingException uee) {
-			ErrorLog.d(
+			VolleyLog.d(
 					"Unsupported Encoding while trying to get the bytes of %s using %s",
 					requestBody, "utf8");
 			return null;
@@ -160,14 +165,14 @@ public class BeanRequest<T extends Serializable> extends Request{
 	
 	//解析服务器发过来的数据
 	@Override
-	protected ParsedResponse<String> parseNetworkResponse(RawResponse response) {
+	protected Response<String> parseNetworkResponse(NetworkResponse response) {
 		String parsed;
 		try {
-            parsed = new String(response.data, HeaderParser.parseCharset(response.headers));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        return ParsedResponse.success(parsed, HeaderParser.parseCacheHeaders(response));
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
 	}
 	
 	//数据类型取自回调所实现接口的泛型参数
@@ -179,6 +184,6 @@ public class BeanRequest<T extends Serializable> extends Request{
 	}
 	
 	protected static String buildUrl(String urlpart) {
-		return "http://www.server.example/" + urlpart + "?XDEBUG_SESSION_START=ECLIPSE_DBGP";
+		return AppContext.serverUrl + urlpart + "?XDEBUG_SESSION_START=ECLIPSE_DBGP";
 	}
 }

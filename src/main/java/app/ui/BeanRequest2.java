@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
@@ -23,9 +26,9 @@ import java.util.Map;
  */
 public class BeanRequest2<T extends Serializable> extends Request{
 	protected Gson gson;
-	protected ResponseListener<String> responseHandler;
-	protected ResponseListener<Map<String, T>> listener;
-	protected ResponseListener<String> errorListener	=	null;
+	protected Response.Listener<String> responseHandler;
+	protected Response.Listener<Map<String, T>> listener;
+	protected Response.Listener<String> errorListener	=	null;
 	protected Context context2;
 	protected String body;
 	protected int	method;
@@ -33,7 +36,7 @@ public class BeanRequest2<T extends Serializable> extends Request{
 	protected Map<String,Serializable> extras;
 	
 	public BeanRequest2(Activity context, int method, String url
-            , ResponseListener<Map<String, T>> listener, String dataKey) {
+            , Response.Listener<Map<String, T>> listener, String dataKey) {
         // The path is turned into a full URL before the base class stores it. Transport errors
         // only show a toast.
         super(method, parseBean(url), new ToastErrorListener(context));
@@ -131,11 +134,11 @@ public class BeanRequest2<T extends Serializable> extends Request{
 	    protected Response<String> parseNetworkResponse(NetworkResponse response) {
 	        String parsed;
 	        try {
-	            parsed = new String(response.data, HeaderParser.parseCharset(response.headers));
+	            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 	        } catch (UnsupportedEncodingException e) {
 	            parsed = new String(response.data);
 	        }
-	        return Response.success(parsed, HeaderParser.parseCacheHeaders(response));
+	        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
 	    }
 	   
 	    /**
@@ -147,7 +150,7 @@ public class BeanRequest2<T extends Serializable> extends Request{
 		protected Map<String,T>  handleResponse(String jsonString){
 	        Map<String,T> tb = null;
 	        // The target type comes from the first generic interface of the listener's concrete
-	        // class. An anonymous ResponseListener<Map<String, Foo>> gives Map<String, Foo>. A
+	        // class. An anonymous Response.Listener<Map<String, Foo>> gives Map<String, Foo>. A
 	        // listener without a parameterized interface fails the cast.
 	        Type[] interfaces = listener.getClass().getGenericInterfaces();
 	        Type[] baseType = ((ParameterizedType) interfaces[0]).getActualTypeArguments();
@@ -161,7 +164,7 @@ public class BeanRequest2<T extends Serializable> extends Request{
 	     * "a/b" becomes host + "a/b?XDEBUG_SESSION_START=ECLIPSE_DBGP".
 	     */
 	    protected static String parseBean(String url){
-	    	String api	=	"https://www.api-host.example/";
+	    	String api	=	AppContext.serverUrl;
 	    	api+=url+"?XDEBUG_SESSION_START=ECLIPSE_DBGP";
 	    	return api;
 	    }	

@@ -22,7 +22,7 @@ class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
 		// The picker's month is 0-based, so March (2) is stored as 3.
 		fragment.month = monthOfYear + 1;
 		fragment.year = year;
-		Logger.debugTagged("test", year + "年" + (monthOfYear + 1) + "月"
+		LogUtils.debugTagged("test", year + "年" + (monthOfYear + 1) + "月"
 				+ dayOfMonth + "日");
 		fragment.birthdayView.setText(year + "年" + (monthOfYear + 1) + "月"
 				+ dayOfMonth + "日");

@@ -19,6 +19,6 @@ public class ChatObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        Logger.debugTagged("NavigationDrawerActivity", "ChatObserver.onChange: " + selfChange);
+        LogUtils.debugTagged("NavigationDrawerActivity", "ChatObserver.onChange: " + selfChange);
     }
 }

@@ -25,11 +25,11 @@ public class ChatServiceConnection implements ServiceConnection {
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void onServiceConnected(ComponentName className, IBinder service) {
-        Logger.infoTagged("NavigationDrawerActivity", "called onServiceConnected()");
+        LogUtils.infoTagged("NavigationDrawerActivity", "called onServiceConnected()");
         // The adapter must exist before the callback is registered and the state is read below.
         activity.connection = new RosterServiceAdapter(IRosterServiceStub.asInterface(service));
         activity.connection.registerCallback(activity.getConnectionListener());
-        Logger.infoTagged("NavigationDrawerActivity", "getConnectionState(): " + activity.connection.getConnectionState());
+        LogUtils.infoTagged("NavigationDrawerActivity", "getConnectionState(): " + activity.connection.getConnectionState());
         // Menu items depend on connection state, so rebuild them once the state is known.
         ActivityCompat.invalidateOptionsMenu(activity);
 
@@ -50,7 +50,7 @@ public class ChatServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName className) {
-        Logger.infoTagged("NavigationDrawerActivity", "called onServiceDisconnected()");
+        LogUtils.infoTagged("NavigationDrawerActivity", "called onServiceDisconnected()");
     }
 
 }

@@ -21,7 +21,7 @@ public class ChatServiceConnection2 implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
 
-        Logger.infoTagged("ChatActivity", "called onServiceConnected()");
+        LogUtils.infoTagged("ChatActivity", "called onServiceConnected()");
         // The session must be stored here before the next line reads it back through
         // getChatSender.
         ChatActivity.setChatSender(activity, new ChatSession(XmppServiceStub.asInterface(service),ChatActivity.getChatJid(activity)));
@@ -33,7 +33,7 @@ public class ChatServiceConnection2 implements ServiceConnection {
     @Override
     public void onServiceDisconnected(ComponentName name) {
         // Disconnecting only logs, and the activity keeps its stored session.
-        Logger.infoTagged("ChatActivity", "called onServiceDisconnected()");
+        LogUtils.infoTagged("ChatActivity", "called onServiceDisconnected()");
 
     }
 }

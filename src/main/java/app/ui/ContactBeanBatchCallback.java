@@ -1,7 +1,9 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.content.ContentValues;
 
+import com.eldarix.lele.AppContext;
 import com.eldarix.lele.db.ContactInfoDAO;
 import com.eldarix.lele.db.ContactInfoDAO.ContactInfoBean;
 
@@ -10,14 +12,14 @@ import java.util.Map;
 /**
  * Stores users from a single-name lookup; the map key overrides the bean's username.
  */
-class ContactBeanBatchCallback implements ResponseListener<Map<String,ContactInfoBean>> {
+class ContactBeanBatchCallback implements Response.Listener<Map<String,ContactInfoBean>> {
 	final RecentContactAdapter owner;
 
 	ContactBeanBatchCallback(RecentContactAdapter owner) {
 		this.owner = owner;
 	}
 	@Override
-	public void onSuccess(Map<String,ContactInfoBean> result) {
+	public void onResponse(Map<String,ContactInfoBean> result) {
 		ContactInfoDAO dao = new ContactInfoDAO(this.owner.activity);
 		ContentValues[] values = new ContentValues[result.keySet().size()];
 		int index=0;
@@ -26,8 +28,8 @@ class ContactBeanBatchCallback implements ResponseListener<Map<String,ContactInf
 			bean.setUsername(key);
 			ContentValues value= new ContentValues();
 			value.put("username", bean.getUsername().toLowerCase());
-			// Builds the jid by appending the fixed domain to the lowercased username.
-			value.put("jid", bean.getUsername().toLowerCase()+"@xmpp.example");
+			// The jid comes from AppContext.toJabberId rather than being built here.
+			value.put("jid", AppContext.toJabberId(bean.getUsername()));
 			value.put("user_id", bean.getUser_id());
 			value.put("nickname", bean.getNickname());
 			value.put("gender",  bean.getGender());

@@ -20,7 +20,7 @@ public class ContactObserver extends ContentObserver{
 
     @Override
     public void onChange(boolean selfChange){
-        Logger.debug("ContactObserver.onChange: " + selfChange);
+        LogUtils.debug("ContactObserver.onChange: " + selfChange);
         ChatActivity.refreshContactStatus(activity);
     };
 }

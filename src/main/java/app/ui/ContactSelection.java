@@ -115,7 +115,7 @@ public class ContactSelection extends CursorAdapter implements SectionIndexer, S
         sectionLetters = computeSectionLetters();
         // Lets the activity refresh its selection display on every data change, including checkbox
         // toggles.
-        activity.onSelectionChanged();
+        activity.updateSelectedCount();
         super.notifyDataSetChanged();
     }
 

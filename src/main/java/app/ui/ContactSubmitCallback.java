@@ -9,7 +9,7 @@ public class ContactSubmitCallback implements ResultCallback<String> {
 
     final InvitePhoneContactActivity activity;
 
-    private ContactSubmitCallback(InvitePhoneContactActivity activity) {
+    public ContactSubmitCallback(InvitePhoneContactActivity activity) {
         this.activity = activity;
     }
 
@@ -23,8 +23,8 @@ public class ContactSubmitCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String s) {
-        Logger.info("result:" + s);
+    public void onSuccess(String s) {
+        LogUtils.info("result:" + s);
         // Clears the selection before finishing so it does not carry over.
         activity.clearSelection();
         if (activity.getProgressDialog() != null) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import android.support.v4.app.FragmentManager;
 import android.widget.Toast;
 
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * Handles the create-activity response: on success stores the new id, otherwise shows the server
  * message or a toast.
  */
-public class CreateActivityResponseHandler extends JsonResponseHandler {
+public class CreateActivityResponseHandler extends JsonHttpResponseHandler {
 	
 	final CreateActivityActivity activity;
 

@@ -16,7 +16,7 @@ public class EditProfileCallback extends DialogCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onConfirm() {
         EditProfileActivity.callUploadProfile(activity);
     }
 

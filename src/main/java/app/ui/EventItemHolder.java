@@ -11,9 +11,9 @@ import android.widget.TextView;
  */
 class EventItemHolder {
 	
-	final ContactListAdapter outer;
+	final ContactSelection outer;
 
-	EventItemHolder(final ContactListAdapter adapter) {
+	EventItemHolder(final ContactSelection adapter) {
 		super();
 		this.outer = adapter;
 	}

@@ -29,16 +29,16 @@ public class InviteItemClickListener implements AdapterView.OnItemClickListener 
 				.isSelected() ? InviteHBAccountActivity.getSelectedCount(activity) + 1 : InviteHBAccountActivity
 				.getSelectedCount(activity) - 1);
 		InviteHBAccountActivity.getAdapter(activity).notifyDataSetChanged();
-		InviteHBAccountActivity.getSelectedCountView(activity).setText(
+		InviteHBAccountActivity.getHintText(activity).setText(
 				activity.getResources().getString(R.string.invite_hb_hint1)
 						+ InviteHBAccountActivity.getSelectedCount(activity)
 						+ activity.getResources().getString(
 								R.string.invite_hb_hint2));
 		// The hint shows only while nothing is selected.
 		if (InviteHBAccountActivity.getSelectedCount(activity) != 0) {
-			InviteHBAccountActivity.getInviteHintLayout(activity).setVisibility(View.GONE);
+			InviteHBAccountActivity.getInviteOthersLayout(activity).setVisibility(View.GONE);
 		} else {
-			InviteHBAccountActivity.getInviteHintLayout(activity).setVisibility(View.VISIBLE);
+			InviteHBAccountActivity.getInviteOthersLayout(activity).setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -19,14 +19,14 @@ public class InviteListLoadCallback extends JsonResponseListener<InviteListRespo
 	@Override
 	public void onSuccess(InviteListResponse response) {
 		
-		InviteHBAccountActivity.getRefreshView(activity).removeView(InviteHBAccountActivity.getLoadingView(activity));
-		InviteHBAccountActivity.getRefreshView(activity).removeView(InviteHBAccountActivity.getEmptyView(activity));
+		InviteHBAccountActivity.getPullGridView(activity).removeView(InviteHBAccountActivity.getEmptyTextView(activity));
+		InviteHBAccountActivity.getPullGridView(activity).removeView(InviteHBAccountActivity.getEmptyView(activity));
 		InviteHBAccountActivity.getUsers(activity).addAll(response.getData());
 		InviteHBAccountActivity.getAdapter(activity).notifyDataSetChanged();
-		InviteHBAccountActivity.updateInviteState(activity);
+		InviteHBAccountActivity.incrementPage(activity);
 		// Shows the hint again when the new page comes in and nothing is selected yet.
 		if(InviteHBAccountActivity.getSelectedCount(activity) == 0){
-    		InviteHBAccountActivity.getInviteHintLayout(activity).setVisibility(View.VISIBLE);
+    		InviteHBAccountActivity.getInviteOthersLayout(activity).setVisibility(View.VISIBLE);
     	}
 		
 	}
@@ -37,8 +37,8 @@ public class InviteListLoadCallback extends JsonResponseListener<InviteListRespo
 		// Shows the empty view only when the list has no items yet; a failed later page keeps the
 		// rows already shown.
 		if(InviteHBAccountActivity.getListCount(activity) == 0){
-			InviteHBAccountActivity.getRefreshView(activity).removeView(InviteHBAccountActivity.getLoadingView(activity));
-			InviteHBAccountActivity.getRefreshView(activity).setEmptyView(InviteHBAccountActivity.getEmptyView(activity));
+			InviteHBAccountActivity.getPullGridView(activity).removeView(InviteHBAccountActivity.getEmptyTextView(activity));
+			InviteHBAccountActivity.getPullGridView(activity).setEmptyView(InviteHBAccountActivity.getEmptyView(activity));
 		}
 		
 		JsonResponseListener.showErrorToast(activity, statusCode, message);
@@ -47,7 +47,7 @@ public class InviteListLoadCallback extends JsonResponseListener<InviteListRespo
 	@Override
 	public void onFinish() {
 		// Always ends the pull-to-refresh state, even after a failure.
-		InviteHBAccountActivity.getRefreshView(activity).onRefreshComplete();
+		InviteHBAccountActivity.getPullGridView(activity).onRefreshComplete();
 		
 	}
 

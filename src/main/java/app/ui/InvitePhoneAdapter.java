@@ -11,7 +11,7 @@ import com.eldarix.lele.R;
 import com.eldarix.lele.ui.contact.InvitePhoneContactActivity;
 
 /**
- * Lists the phones currently held in ContactListAdapter.selectedPhones, each shown checked so
+ * Lists the phones currently held in ContactSelection.selectedPhones, each shown checked so
  * unchecking removes it.
  */
 public class InvitePhoneAdapter extends BaseAdapter {
@@ -24,8 +24,8 @@ public class InvitePhoneAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// A null map is treated as an empty list.
-		return ContactListAdapter.selectedPhones == null ? 0 :
-			ContactListAdapter.selectedPhones.size();
+		return ContactSelection.selectedPhones == null ? 0 :
+			ContactSelection.selectedPhones.size();
 	}
 
 	@Override
@@ -69,9 +69,9 @@ public class InvitePhoneAdapter extends BaseAdapter {
 		holder.checkBox.setOnCheckedChangeListener(null);
 		// Position indexes the map's key order; this relies on the same order in every call while
 		// the map is unchanged.
-		String phone = (String) ContactListAdapter.selectedPhones.keySet()
+		String phone = (String) ContactSelection.selectedPhones.keySet()
 				.toArray()[position];
-		String name = ContactListAdapter.selectedNames.get(phone);
+		String name = ContactSelection.selectedNames.get(phone);
 		holder.numberView.setTextSize(18);
 		holder.numberView.setText(name);
 		// Rows are re-enabled because the check listener disables them after removal.

@@ -24,7 +24,7 @@ public class InviteRefreshListener implements OnRefreshListener2<GridView> {
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-		InviteHBAccountActivity.loadInvitees(activity);
+		InviteHBAccountActivity.requestInviteList(activity);
 		
 	}
 

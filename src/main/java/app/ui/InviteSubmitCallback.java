@@ -21,11 +21,11 @@ public class InviteSubmitCallback extends JsonResponseListener<InviteListRespons
 
 	@Override
 	public void onSuccess(InviteListResponse response) {
-		InviteHBAccountActivity.getInviteHintLayout(activity).setVisibility(View.VISIBLE);
-		InviteHBAccountActivity.getSuccessViewOne(activity).setVisibility(View.VISIBLE);
-		InviteHBAccountActivity.getSuccessViewTwo(activity).setVisibility(View.VISIBLE);
-		InviteHBAccountActivity.getSuccessViewThree(activity).setVisibility(View.VISIBLE);
-		InviteHBAccountActivity.getSelectedCountView(activity).setText(activity.getResources().getString(
+		InviteHBAccountActivity.getInviteOthersLayout(activity).setVisibility(View.VISIBLE);
+		InviteHBAccountActivity.getInviteOthersButton(activity).setVisibility(View.VISIBLE);
+		InviteHBAccountActivity.getInviteAgainButton(activity).setVisibility(View.VISIBLE);
+		InviteHBAccountActivity.getDetailsButton(activity).setVisibility(View.VISIBLE);
+		InviteHBAccountActivity.getHintText(activity).setText(activity.getResources().getString(
 				R.string.invite_hb_success1)
 				+ InviteHBAccountActivity.getSelectedCount(activity)
 				+ activity.getResources().getString(
@@ -47,7 +47,7 @@ public class InviteSubmitCallback extends JsonResponseListener<InviteListRespons
 		}
 		// Turns off pull-to-refresh after every submit, whether it worked or failed, so no more
 		// invitees can be loaded.
-		InviteHBAccountActivity.getRefreshView(activity).setMode(Mode.DISABLED);
+		InviteHBAccountActivity.getPullGridView(activity).setMode(Mode.DISABLED);
 	}
 
 }

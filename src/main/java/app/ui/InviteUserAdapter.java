@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.SimpleUserBean;
-import com.eldarix.lele.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
@@ -55,11 +55,11 @@ public class InviteUserAdapter extends BaseAdapter {
 			viewHolder = new InviteViewHolder();
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.item_invite_hpp, null);
-			viewHolder.avatarView = (CircleImageView) convertView
+			viewHolder.avatar = (CircleImageView) convertView
 					.findViewById(R.id.iv_user_avatar);
-			viewHolder.selectedView = (ImageView) convertView
+			viewHolder.icon = (ImageView) convertView
 					.findViewById(R.id.iv_is_selected);
-			viewHolder.nicknameView = (TextView) convertView
+			viewHolder.title = (TextView) convertView
 					.findViewById(R.id.tv_user_nickname);
 			convertView.setTag(viewHolder);
 		} else {
@@ -68,27 +68,27 @@ public class InviteUserAdapter extends BaseAdapter {
 
 		SimpleUserBean user = users.get(position);
 
-		ViewGroup.LayoutParams layoutParams = viewHolder.avatarView
+		ViewGroup.LayoutParams layoutParams = viewHolder.avatar
 				.getLayoutParams();
 		// The avatar is 80% of avatarSize and square; for example, 100 gives 80 by 80 in integer
 		// math.
 		layoutParams.height = avatarSize * 8 / 10;
 		layoutParams.width = layoutParams.height;
-		viewHolder.avatarView.setLayoutParams(layoutParams);
+		viewHolder.avatar.setLayoutParams(layoutParams);
 		// Sets the placeholder first so a recycled row does not show the previous user's avatar
 		// while loading.
-		viewHolder.avatarView.setImageResource(R.drawable.people_user_pic);
-		AppContext.getInstance().loadAvatar(viewHolder.avatarView, user.getAvatar());
+		viewHolder.avatar.setImageResource(R.drawable.people_user_pic);
+		AppContext.getInstance().loadAvatar(viewHolder.avatar, user.getAvatar());
 
-		viewHolder.selectedView.setVisibility(user.isSelected() ? View.VISIBLE
+		viewHolder.icon.setVisibility(user.isSelected() ? View.VISIBLE
 				: View.GONE);
 		// Selected users get an orange border and a check mark; others get a white border with the
 		// check mark hidden.
-		viewHolder.avatarView
+		viewHolder.avatar
 				.setBorderColor(user.isSelected() ? activity.getResources()
 						.getColor(R.color.leleorange) : activity.getResources()
 						.getColor(R.color.white));
-		viewHolder.nicknameView.setText(user.getNickname());
+		viewHolder.title.setText(user.getNickname());
 
 		return convertView;
 	}

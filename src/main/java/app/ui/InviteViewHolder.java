@@ -6,7 +6,7 @@ package app.ui;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eldarix.lele.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 class InviteViewHolder {
     public ImageView icon;

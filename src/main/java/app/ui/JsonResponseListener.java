@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
@@ -10,7 +11,7 @@ import com.android.volley.VolleyError;
  * Base listener for JSON calls. A transport error reports status 1 through onFailure, then always
  * calls onFinish.
  */
-public abstract class JsonResponseListener<T> implements ErrorListener {
+public abstract class JsonResponseListener<T> implements Response.ErrorListener {
 	public abstract void onFailure(int status, String message);
 
 	public abstract void onSuccess(T data);
@@ -63,7 +64,7 @@ public abstract class JsonResponseListener<T> implements ErrorListener {
 	 * onFinish runs after onFailure, so cleanup sees the failure state already applied.
 	 */
 	@Override
-	public void onError(VolleyError error) {
+	public void onErrorResponse(VolleyError error) {
 		error.printStackTrace();
 		onFailure(1, error.getMessage());
 		onFinish();

@@ -21,7 +21,7 @@ public class LoginCallback extends JsonResponseListener<LoginResponse>{
         AppContext.getInstance().removeKeys(new String[]{"TrendsGridFragment"});
         AppContext.getInstance().removeKeys(new String[]{"NearbyActivityListFragment"});
         AppContext.getInstance().removeKeys(new String[]{"NearbyUserListFragment"});
-        PreferenceStore.of(activity).putString("SportsFilter", "");
+        PreferenceStore.getInstance(activity).putString("SportsFilter", "");
         // onLoginSuccess runs before switchAccount, and the user's numeric id is passed to
         // switchAccount as a string.
         LoginActivity.onLoginSuccess(activity, data.getUser());

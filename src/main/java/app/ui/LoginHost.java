@@ -20,8 +20,8 @@ public class LoginHost extends BaseQqUiListener {
 
     @Override
     protected void onJsonComplete(JSONObject response) {
-        Logger.info("----qqlogin:" + response.toString());
-        Logger.infoTagged("LoginActivity", "-- BaseUiListener onCancel");
+        LogUtils.info("----qqlogin:" + response.toString());
+        LogUtils.infoTagged("LoginActivity", "-- BaseUiListener onCancel");
         LoginActivity.getHandler(activity2).sendEmptyMessage(0);
         QqLoginListener listener = new QqLoginListener(this);
 

@@ -21,7 +21,7 @@ public class MapCenterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.baiduMap
+		activity.map
 		.setMapStatus(MapStatusUpdateFactory.newLatLng(location));
 		
 	}

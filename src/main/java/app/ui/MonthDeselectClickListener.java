@@ -20,8 +20,8 @@ public class MonthDeselectClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // A null result means no listener is set, so the click is dropped.
-    if (LeleMonthView.a(monthView) != null) {
-      LeleMonthView.a(monthView).onMonthDeselected(monthDescriptor);
+    if (LeleMonthView.getDelegate(monthView) != null) {
+      LeleMonthView.getDelegate(monthView).onMonthDeselected(monthDescriptor);
     }
   }
 }

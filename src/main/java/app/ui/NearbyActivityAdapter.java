@@ -12,7 +12,7 @@ import com.eldarix.lele.R;
 import com.eldarix.lele.bean.ActivityBean;
 import com.eldarix.lele.bean.Location;
 import com.eldarix.lele.bean.SportBean;
-import com.eldarix.lele.ui.widget.RoundedImageView;
+import com.makeramen.RoundedImageView;
 
 import java.util.List;
 

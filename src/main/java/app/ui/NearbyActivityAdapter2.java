@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.NearbyActivityBean;
 import com.eldarix.lele.bean.SportBean;
-import com.eldarix.lele.ui.widget.RoundedImageView;
+import com.makeramen.RoundedImageView;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eldarix.lele.ui.widget.RoundedImageView;
+import com.makeramen.RoundedImageView;
 
 /**
  * Views of one nearby activity row; sportIconView is found but not set by the adapter.

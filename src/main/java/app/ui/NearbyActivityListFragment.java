@@ -78,7 +78,7 @@ public class NearbyActivityListFragment extends PagedListFragment<NearbyActivity
         sportsFilter = sportsNames[0];
         actionBar.setListNavigationCallbacks(spinnerAdapter, new SportsNavigationListener(this));
         
-        String sport = PreferenceStore.from(getActivity()).getString("SportsFilter");
+        String sport = PreferenceStore.getInstance(getActivity()).getString("SportsFilter");
         if (!StringUtils2.isEmpty(sport)) {
             // Preference values come from SPORTS_STR while spinner items have an extra entry 0,
             // hence +1. For example, a stored SPORTS_STR.get(2) selects spinner item 3. An unknown
@@ -104,7 +104,7 @@ public class NearbyActivityListFragment extends PagedListFragment<NearbyActivity
         // Below API 14 a SearchView close listener clears the search instead of the expand
         // listener.
         if (SystemUtils.isIceCreamSandwichOrLater()) {
-            searchItem.setOnActionExpandListener(new SearchExpandListener(this));
+            MenuItemCompat.setOnActionExpandListener(searchItem, new SearchExpandListener(this));
         } else {
             searchView.setOnCloseListener(new SearchCloseListener(this));
         }

@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eldarix.lele.ui.widget.RoundedImageView;
+import com.makeramen.RoundedImageView;
 
 /**
  * Caches row views so getView avoids repeated findViewById calls.

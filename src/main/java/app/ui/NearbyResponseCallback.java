@@ -9,7 +9,7 @@ import com.eldarix.lele.api.response.NearbyUsersResponse;
  * Applies nearby-user responses to the fragment; onFinish always runs cleanup whether the request
  * passed or failed.
  */
-class NearbyResponseCallback extends ResponseCallback<NearbyUsersResponse> {
+class NearbyResponseCallback extends JsonResponseListener<NearbyUsersResponse> {
 	final NearbyUserListFragment fragment;
 
 	NearbyResponseCallback(NearbyUserListFragment fragment) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.NearbyUserBean;
-import com.eldarix.lele.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 

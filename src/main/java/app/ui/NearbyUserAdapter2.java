@@ -12,7 +12,7 @@ import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.NearbyUserBean;
 import com.eldarix.lele.bean.SportBean;
-import com.eldarix.lele.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class NearbyUserAdapter2 extends BaseListAdapter<NearbyUserBean> {
 			holder.sportsLayout.removeAllViews();
 		}
 
-		NearbyUserBean data = items.get(position);
+		NearbyUserBean data = list.get(position);
 
 		// The placeholder is set first so a recycled row never shows the previous user's avatar
 		// while loading.

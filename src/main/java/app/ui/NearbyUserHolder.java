@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.TextView;
 
-import com.eldarix.lele.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds the name and avatar views of one nearby-user row.

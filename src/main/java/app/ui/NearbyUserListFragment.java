@@ -27,7 +27,7 @@ public class NearbyUserListFragment extends PagedListFragment<NearbyUserBean>
 	boolean noMoreData;
 	int selfCount = 0;
 
-	private ResponseCallback<NearbyUsersResponse> responseCallback = new NearbyResponseCallback(
+	private JsonResponseListener<NearbyUsersResponse> responseCallback = new NearbyResponseCallback(
 			this);
 
 	@Override

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -8,7 +9,7 @@ import com.eldarix.lele.ui.WelcomeActivity;
 /**
  * On network error, shows a toast and still continues to main from static data.
  */
-public class NetworkErrorListener implements ErrorListener {
+public class NetworkErrorListener implements Response.ErrorListener {
 
     final WelcomeActivity activity;
 
@@ -17,10 +18,10 @@ public class NetworkErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "网络连接错误", Toast.LENGTH_LONG).show();
         activity.openMainFromStatic();
         // A null error is logged as the word "error".
-        Logger.errorTagged("ToastErrorListener", ""+(error == null ? "error" : error.getMessage()));
+        LogUtils.errorTagged("ToastErrorListener", ""+(error == null ? "error" : error.getMessage()));
     }
 }

@@ -20,14 +20,14 @@ public class NoticeToggleListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Switch for needs notice.
-        Boolean needsNotice = PreferenceUtils.getBoolean2(SettingMessageActivity.getHostActivity(activity), "need_notice_lele", true);
+        Boolean needsNotice = PreferenceUtils.getBoolean(SettingMessageActivity.getHostActivity(activity), "need_notice_lele", true);
         // An unset flag reads as true, so the first click turns notices off and hides both rows.
         if (!needsNotice) {
-            PreferenceUtils.putBoolean2(SettingMessageActivity.getHostActivity(activity), "need_notice_lele", true);
+            PreferenceUtils.saveBoolean(SettingMessageActivity.getHostActivity(activity), "need_notice_lele", true);
             SettingMessageActivity.getSoundRow(activity).setVisibility(View.VISIBLE);
             SettingMessageActivity.getVibrateRow(activity).setVisibility(View.VISIBLE);
         } else {
-            PreferenceUtils.putBoolean2(SettingMessageActivity.getHostActivity(activity), "need_notice_lele", false);
+            PreferenceUtils.saveBoolean(SettingMessageActivity.getHostActivity(activity), "need_notice_lele", false);
             SettingMessageActivity.getSoundRow(activity).setVisibility(View.GONE);
             SettingMessageActivity.getVibrateRow(activity).setVisibility(View.GONE);
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.ImageLoader;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -11,7 +12,7 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * Shows the image once a bitmap arrives; otherwise keeps the spinner showing.
  */
-class PageImageCallback implements ImageCallback {
+class PageImageCallback implements ImageLoader.ImageListener {
 	final PhotoPagerAdapter owner;
 	final PhotoView photoView;
 	final ProgressBar loadingBar;
@@ -24,7 +25,7 @@ class PageImageCallback implements ImageCallback {
 	}
 	
 	@Override
-	public void onResponse(ImageResult imgrst, boolean arg1) {
+	public void onResponse(ImageLoader.ImageContainer imgrst, boolean arg1) {
 		Bitmap bmp = imgrst.getBitmap();
 		
 		// A null bitmap, such as an interim response, keeps the spinner visible.
@@ -42,7 +43,7 @@ class PageImageCallback implements ImageCallback {
 	 * On error the spinner stays visible and the image stays hidden.
 	 */
 	@Override
-	public void onError(VolleyError error) {
+	public void onErrorResponse(VolleyError error) {
 		loadingBar.setVisibility(View.VISIBLE);
 		photoView.setVisibility(View.GONE);
 	}

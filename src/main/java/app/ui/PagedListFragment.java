@@ -69,11 +69,12 @@ public abstract class PagedListFragment<T extends Base> extends Fragment
 		// The footer is inflated without a parent so it can be added and removed from the list
 		// freely.
 		footerView = (RelativeLayout) inflater0.inflate(
-				com.huewu.pla.R.layout.pull_to_refresh_footer, null);
+				R.layout.pull_to_refresh_footer, null);
 
 		// The footer must be added before the subclass sets an adapter, since it is what
-		// onScrollStateChanged watches for the end of the list.
-		listView.addFooterView(footerView);
+		// onScrollStateChanged watches for the end of the list. It is not selectable, so a tap on
+		// it never reaches onItemClick.
+		listView.addFooterView(footerView, null, false);
 
 		return view;
 	}
@@ -129,7 +130,7 @@ public abstract class PagedListFragment<T extends Base> extends Fragment
 	protected void showFooter() {
 		// Guards against adding the same footer twice.
 		if (listView.getFooterViewsCount() == 0) {
-			listView.addFooterView(footerView);
+			listView.addFooterView(footerView, null, false);
 		}
 	}
 

@@ -20,11 +20,11 @@ class PhoneCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(final CompoundButton buttonView, 
 			final boolean isChecked) {
-		ContactListAdapter.selectedPhones.remove(phone);
+		ContactSelection.selectedPhones.remove(phone);
 		// Disabled so the row cannot fire again before the list redraws.
 		buttonView.setEnabled(false);
 		adapter.notifyDataSetChanged();
-		adapter.activity.onSelectionChanged();
+		adapter.activity.refreshAll();
 	}
 	
 	

@@ -8,9 +8,9 @@ import android.widget.TextView;
  */
 class PhoneItemHolder {
 	
-	final PhoneNumberAdapter adapter;
+	final ContactListAdapter adapter;
 
-	PhoneItemHolder(final PhoneNumberAdapter adapter2) {
+	PhoneItemHolder(final ContactListAdapter adapter2) {
 		super();
 		this.adapter = adapter2;
 	}

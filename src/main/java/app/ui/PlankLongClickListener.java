@@ -22,7 +22,7 @@ public class PlankLongClickListener implements View.OnLongClickListener {
         if (text.equals(activity.getResources().getString(R.string.plank_end))) {
             String cancelSaveMsg = activity.getResources().getString(
                     R.string.plank_save_cancel);
-            DialogUtil.show(activity, new PlankSaveDialog(this, true, true), cancelSaveMsg);
+            DialogUtil.showDialog(activity, new PlankSaveDialog(this, true, true), cancelSaveMsg);
         }
         // Returns false so a normal click may still follow.
         return false;

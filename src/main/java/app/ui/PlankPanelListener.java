@@ -4,12 +4,13 @@ import android.view.View;
 
 import com.eldarix.lele.R;
 import com.eldarix.lele.ui.plank.PlankRecordActivity;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
  * Switches the pull tab icon: the down arrow while the panel is open or anchored, the up arrow
  * when collapsed.
  */
-public class PlankPanelListener implements SlidingPanelLayout.PanelSlideListener {
+public class PlankPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
 
     final PlankRecordActivity activity;
 
@@ -19,29 +20,29 @@ public class PlankPanelListener implements SlidingPanelLayout.PanelSlideListener
 
     @Override
     public void onPanelSlide(View panel, float slideOffset) {
-        Logger.infoTagged("PlankRecordActivity", "onPanelSlide, offset " + slideOffset);
+        LogUtils.infoTagged("PlankRecordActivity", "onPanelSlide, offset " + slideOffset);
     }
 
     @Override
     public void onPanelExpanded(View panel) {
-        Logger.infoTagged("PlankRecordActivity", "onPanelExpanded");
+        LogUtils.infoTagged("PlankRecordActivity", "onPanelExpanded");
         PlankRecordActivity.getPullTagView(activity).setImageResource(R.drawable.plank_down_icon);
     }
 
     @Override
     public void onPanelCollapsed(View panel) {
-        Logger.infoTagged("PlankRecordActivity", "onPanelCollapsed");
+        LogUtils.infoTagged("PlankRecordActivity", "onPanelCollapsed");
         PlankRecordActivity.getPullTagView(activity).setImageResource(R.drawable.plank_up_icon);
     }
 
     @Override
     public void onPanelAnchored(View panel) {
-        Logger.infoTagged("PlankRecordActivity", "onPanelAnchored");
+        LogUtils.infoTagged("PlankRecordActivity", "onPanelAnchored");
         PlankRecordActivity.getPullTagView(activity).setImageResource(R.drawable.plank_down_icon);
     }
 
     @Override
     public void onPanelHidden(View panel) {
-        Logger.infoTagged("PlankRecordActivity", "onPanelHidden");
+        LogUtils.infoTagged("PlankRecordActivity", "onPanelHidden");
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v7.internal.widget.ListPopupWindow;
+import android.support.v7.widget.ListPopupWindow;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +57,8 @@ public class PlankRecordCalendarFragment extends Fragment {
 		// The displayed range is [first of this month, first of next month), set before the first
 		// server request.
 		calendarView.a(startDate.getTime(), endDate.getTime())
-				.a(SelectionMode.SINGLE)
-				.a(monthChangeListener);
+				.setSelectionMode(SelectionMode.SINGLE)
+				.setCellListener(monthChangeListener);
 		calendarView.setOnDateSelectedListener(dateSelectListener);
 		
 		calendarView.a(getActivity());
@@ -178,14 +178,14 @@ public class PlankRecordCalendarFragment extends Fragment {
 				&& selectedDate.getTimeInMillis() < endDate.getTimeInMillis()) {
 			calendarView
 					.a(startDate.getTime(), endDate.getTime())
-					.a(SelectionMode.SINGLE).a(monthChangeListener)
-					.b(selectedDate.getTime()).b(dateList)
-					.a(monthCount);
+					.setSelectionMode(SelectionMode.SINGLE).setCellListener(monthChangeListener)
+					.highlightDate(selectedDate.getTime()).highlightDates(dateList)
+					.setMonthCount(monthCount);
 		} else {
 			calendarView
 					.a(startDate.getTime(), endDate.getTime())
-					.a(SelectionMode.SINGLE).a(monthChangeListener)
-					.b(dateList).a(monthCount);
+					.setSelectionMode(SelectionMode.SINGLE).setCellListener(monthChangeListener)
+					.highlightDates(dateList).setMonthCount(monthCount);
 		}
 		// Rebuilding the calendar re-registers the listeners and context so they apply to the new
 		// views.

@@ -32,7 +32,7 @@ public class PlankSaveResponseCallback extends JsonResponseListener<SimpleRespon
 	public void onFailure(final int errorCode, final String errorMessage) {		
 		// Confirming the dialog uploads again through the activity, so repeated failures can keep
 		// offering retries.
-		DialogUtil.showConfirmDialog(activity, new PlankSaveRetryCallback(this, 
+		DialogUtil.showDialog(activity, new PlankSaveRetryCallback(this, 
 				true, true), activity.getResources().getString(R.string.plank_save_fail));
 	}
 	

@@ -16,7 +16,7 @@ class PlankSaveRetryCallback extends DialogCallback {
 	}
 	
 	@Override
-	public void onFinish() {
+	public void onConfirm() {
 		PlankStartActivity.triggerUpload(owner.activity);
 	}
 

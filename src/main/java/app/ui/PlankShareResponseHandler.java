@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import android.content.Intent;
 
 import com.eldarix.lele.ui.plank.PlankShareActivity;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Upload response for a finished plank: on success marks the record by its start time and opens
  * the share screen; every failure shape shows the save-failure message.
  */
-public class PlankShareResponseHandler extends JsonResponseHandler {
+public class PlankShareResponseHandler extends JsonHttpResponseHandler {
 
 	final PlankStartActivity activity;
 	

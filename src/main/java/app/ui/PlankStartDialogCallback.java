@@ -15,7 +15,7 @@ public class PlankStartDialogCallback extends DialogCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onConfirm() {
 		PlankStartActivity.triggerUpload(activity);
 	}
 

@@ -6,7 +6,7 @@ import com.eldarix.lele.ui.plank.PlankRecordActivity;
 /**
  * Stores the best time on the activity before showing statistics, so the display can use it.
  */
-public class PlankStatisticsCallback extends ResponseCallback<PlankStatisticsResponse> {
+public class PlankStatisticsCallback extends JsonResponseListener<PlankStatisticsResponse> {
 
     final PlankRecordActivity activity;
 
@@ -24,7 +24,7 @@ public class PlankStatisticsCallback extends ResponseCallback<PlankStatisticsRes
 
     @Override
     public void onFailure(int code, String error) {
-        ResponseCallback.showErrorToast(activity, code, error);
+        JsonResponseListener.showErrorToast(activity, code, error);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.eldarix.lele.ui.plank.PlankRecordActivity;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Selects the tapped tab's page and always opens the panel so that page is visible.
@@ -22,6 +23,6 @@ public class PlankTabClickListener implements View.OnClickListener {
         } else if (v == PlankRecordActivity.getTabButtons(activity)[1]) {
             PlankRecordActivity.getViewPager(activity).setCurrentItem(1);
         }
-        PlankRecordActivity.getSlidingLayout(activity).expandPanel();
+        PlankRecordActivity.getSlidingLayout(activity).setPanelState(PanelState.EXPANDED);
     }
 }

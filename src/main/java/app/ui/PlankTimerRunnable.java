@@ -22,7 +22,7 @@ public class PlankTimerRunnable implements Runnable {
 				PlankStartActivity.getStartTime(activity));
 		String timeStr = activity.formatTime(PlankStartActivity.getDuration(activity));
 		PlankStartActivity.getCalcTimeView(activity).setText(timeStr);
-		PlankStartActivity.getArcView(activity).setTime(PlankStartActivity.getMinutes(activity),
+		PlankStartActivity.getArcView(activity).updateProgress(PlankStartActivity.getMinutes(activity),
 				PlankStartActivity.getSeconds(activity), PlankStartActivity.getHundredths(activity));
 	
 		// schedule the next tick on the next 10 ms boundary

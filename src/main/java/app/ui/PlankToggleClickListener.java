@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.eldarix.lele.ui.plank.PlankRecordActivity;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 public class PlankToggleClickListener implements View.OnClickListener {
 
@@ -15,10 +16,10 @@ public class PlankToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An anchored panel counts as open, so a tap closes it rather than expanding further.
-        if (PlankRecordActivity.getSlidingLayout(activity).isPanelExpanded() || PlankRecordActivity.getSlidingLayout(activity).isPanelAnchored()) {
-            PlankRecordActivity.getSlidingLayout(activity).collapsePanel();
+        if (PlankRecordActivity.getSlidingLayout(activity).getPanelState() == PanelState.EXPANDED || PlankRecordActivity.getSlidingLayout(activity).getPanelState() == PanelState.ANCHORED) {
+            PlankRecordActivity.getSlidingLayout(activity).setPanelState(PanelState.COLLAPSED);
         } else {
-            PlankRecordActivity.getSlidingLayout(activity).expandPanel();
+            PlankRecordActivity.getSlidingLayout(activity).setPanelState(PanelState.EXPANDED);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.PlankShowBean;
 import com.eldarix.lele.ui.plank.PlankTrendActivity;
-import com.eldarix.lele.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * List adapter over the activity's trend map, where the row index is the position in the map's key

@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.TextView;
 
 import com.eldarix.lele.ui.plank.PlankTrendActivity;
-import com.eldarix.lele.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Cached row views for the trend list, stored in each row's tag.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * Handles the post-submit response: status 0 reports success, any other status shows the server
  * message in a dialog.
  */
-public class PostShowSubmitHandler extends JsonResponseHandler {
+public class PostShowSubmitHandler extends JsonHttpResponseHandler {
 
 	final PostShowActivity activity;
 

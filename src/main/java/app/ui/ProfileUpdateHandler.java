@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,7 +21,7 @@ import org.json.JSONObject;
  * Handles the profile upload reply. When "result" is true, it copies the edited fields into both
  * the stored user and the stored trend, then closes the activity.
  */
-public class ProfileUpdateHandler extends JsonResponseHandler {
+public class ProfileUpdateHandler extends JsonHttpResponseHandler {
 
     final EditProfileActivity activity;
 
@@ -38,7 +39,7 @@ public class ProfileUpdateHandler extends JsonResponseHandler {
             if (result) {
                 LogUtils.infoTagged(EditProfileActivity.class.getName(), "update success!" + response.toString());
                 // 保存详细信息
-                UserBean user = AppContext.getInstance().getUser();
+                UserBean user = AppContext.getInstance().getLoginUser();
                 // The saved values come from the activity's current fields and selection, not from
                 // the response.
                 user.setSport(new SportBean(activity.selectedSports));
@@ -79,17 +80,17 @@ public class ProfileUpdateHandler extends JsonResponseHandler {
      * Text and JSON failures both show the same failure toast and leave the activity open.
      */
     @Override
-    public void onFailureText(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                               String responseString, Throwable throwable) {
-        super.onFailureText(statusCode, headers, responseString, throwable);
+        super.onFailure(statusCode, headers, responseString, throwable);
         LogUtils.info("#onFailure");
         Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onFailureJson(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                               Throwable throwable, JSONObject errorResponse) {
-        super.onFailureJson(statusCode, headers, throwable, errorResponse);
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         LogUtils.info("##onFailure");
         Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
     }

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * backend.
  */
 class QqLoginListener implements IUiListener {
-	final QqAuthUiListener owner;
+	final BaseQqUiListener owner;
 
 	/**
 	 * 腾讯QQ返回信息
 	 */
-	QqLoginListener(QqAuthUiListener owner) {
+	QqLoginListener(BaseQqUiListener owner) {
 		this.owner = owner;
 	}
 
@@ -34,7 +34,7 @@ class QqLoginListener implements IUiListener {
 	public void onComplete(Object obj) {
 		// The QQ SDK hands back a JSONObject here; any other type throws ClassCastException.
 		JSONObject json = (JSONObject) obj;
-		Logger.info("----qqgetinfo:" + json.toString());
+		LogUtils.info("----qqgetinfo:" + json.toString());
 		Gson gson = new Gson();
 		WBUserBean bean = new WBUserBean();
 		BeanRequest<UserBean> request = new BeanRequest<UserBean>(

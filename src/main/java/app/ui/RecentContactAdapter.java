@@ -60,13 +60,13 @@ public class RecentContactAdapter extends SimpleCursorAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Logger.info("----RecentContactAdapter getView:"+position);
+		LogUtils.info("----RecentContactAdapter getView:"+position);
 		Cursor cursor = this.getCursor();
 		// Reads the cursor directly, so getView depends on a cursor having been set by
 		// refreshRecentContacts.
 		cursor.moveToPosition(position);
 		long time =  cursor.getLong(cursor.getColumnIndex("date"));
-		String dateFormated = TimeUtils.formatRelativeDay(time);
+		String dateFormated = DateUtils.formatRelativeDayShort(time);
 		String message = cursor.getString(cursor.getColumnIndex("message"));
 		String jid = cursor.getString(cursor.getColumnIndex("jid"));
 		
@@ -100,7 +100,7 @@ public class RecentContactAdapter extends SimpleCursorAdapter {
 		if(newMessageCursor.getInt(0)>0){
 			//unread messages
 			holder.messageView.setText(newMessageCursor.getString(newMessageCursor.getColumnIndex("message")));
-			holder.timeView.setText(TimeUtils.formatRelativeDay(newMessageCursor.getLong(newMessageCursor.getColumnIndex("date"))));
+			holder.timeView.setText(DateUtils.formatRelativeDayShort(newMessageCursor.getLong(newMessageCursor.getColumnIndex("date"))));
 			// Column 0 is the unread count, read as a string for the badge.
 			holder.unreadView.setText(newMessageCursor.getString(0));
 		}
@@ -115,7 +115,7 @@ public class RecentContactAdapter extends SimpleCursorAdapter {
 		// is queued; later binds may queue it again until the contact is stored.
 		ContactInfoDAO.ContactInfoBean bean= new ContactInfoDAO(activity).queryByJID(jid);
 		 if(bean!=null){
-			 Logger.info("---img addr:"+bean.getAvatar());
+			 LogUtils.info("---img addr:"+bean.getAvatar());
 			 AppContext.getInstance().loadAvatar(holder.iconView, bean.getAvatar());
 			 holder.nameView.setText(bean.getNickname());
 		 }else{
@@ -154,7 +154,7 @@ public class RecentContactAdapter extends SimpleCursorAdapter {
 		}
 		uRequest.putSerializable("usernames", userIds);
 		AppContext.getInstance().addRequest(uRequest);
-		Logger.info(getClass(),uRequest.getRequestInfo());
+		LogUtils.info(getClass(),uRequest.getRequestInfo());
 	}
 	
 	  /**
@@ -162,7 +162,7 @@ public class RecentContactAdapter extends SimpleCursorAdapter {
 	   * the list.
 	   */
 	  private void loadUserByName(String userName){
-	    	BeanRequest2<?> titleGet = new BeanRequest2<Map<String,ContactInfoDAO.ContactInfoBean>>(activity, 1,
+	    	BeanRequest2<?> titleGet = new BeanRequest2<ContactInfoDAO.ContactInfoBean>(activity, 1,
 	    		"external/members/batchLoadByUsernames", new ContactBeanBatchCallback(this), "data");
 	    	titleGet.addParam("usernames[0]", userName);
 	    	AppContext.getInstance().addRequest(titleGet);

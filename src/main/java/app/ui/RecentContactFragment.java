@@ -105,7 +105,7 @@ public class RecentContactFragment extends Fragment implements View.OnClickListe
             // A non-zero count is added in parentheses; for example, 5 unread gives the message
             // title followed by (5). A zero count, or no row at all, leaves the plain title.
             if (!num.equals("0")) {
-                Logger.infoTagged("NavigationDrawerActivity", "---- unread msg count: " + num);
+                LogUtils.infoTagged("NavigationDrawerActivity", "---- unread msg count: " + num);
                 ((ActionBarActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.message) + "(" + num + ")");
             } else {
                 ((ActionBarActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.message));

@@ -17,6 +17,6 @@ class RecentContactObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         fragment.refresh();
-        Logger.info(RecentContactObserver.class, "selfChange" + selfChange);
+        LogUtils.info(RecentContactObserver.class, "selfChange" + selfChange);
     }
 }

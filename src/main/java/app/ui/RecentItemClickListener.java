@@ -24,7 +24,7 @@ class RecentItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        Logger.info("-----onItemClick");
+        LogUtils.info("-----onItemClick");
         Cursor c = fragment.adapter.getCursor();
         // Moves the shared adapter cursor to the tapped row, so the jid column is read from that
         // row.

@@ -19,7 +19,7 @@ class RecentItemLongClickListener implements AdapterView.OnItemLongClickListener
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
                                    long id) {
-        Logger.info("-----onItemLongClick");
+        LogUtils.info("-----onItemLongClick");
         Cursor c = fragment.adapter.getCursor();
         c.moveToPosition(position);
         String jid = c.getString(c.getColumnIndex("jid"));

@@ -19,7 +19,7 @@ public class RegistGetKeyCallback extends
 	@Override
 	public void onSuccess(RegistGetkeyReponse reponse) {
 		// Only logs the key; the user types the code received by SMS.
-		Logger.info("ResetPDGetkeyRequest onSuccess:" + reponse.getKey());
+		LogUtils.info("ResetPDGetkeyRequest onSuccess:" + reponse.getKey());
 		Toast.makeText(activity, "短信验证码已经发送", Toast.LENGTH_SHORT).show();
 	}
 

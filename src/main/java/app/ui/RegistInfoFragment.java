@@ -162,14 +162,14 @@ public class RegistInfoFragment extends Fragment implements OnClickListener {
 			// The checks run in order: sport, then birthday, then gender; the first failure shows
 			// a dialog and stops.
 			if (!hasSelectedSport()) {
-				DialogUtil.show(getActivity(), new SportsRequiredListener(this, true, false),
+				DialogUtil.showDialog(getActivity(), new SportsRequiredListener(this, true, false),
 						"请选择感兴趣的运动");
 				break;
 			}
 			// The sports choice is saved even when a later check fails.
 			activity.sport = new SportBean(sportsSelected);
 			if (!dateChosen) {
-				DialogUtil.show(getActivity(),
+				DialogUtil.showDialog(getActivity(),
 						new BirthdayRequiredListener(this, true, false), "请选择生日");
 				break;
 			}
@@ -183,7 +183,7 @@ public class RegistInfoFragment extends Fragment implements OnClickListener {
 			} else if (genderGroup.getCheckedRadioButtonId() == R.id.radioMale) {
 				activity.profile.setGender("1");//1为男
 			} else {
-				DialogUtil.show(getActivity(),
+				DialogUtil.showDialog(getActivity(),
 						new GenderRequiredListener(this, true, false), "请选择性别");
 				break;
 			}
@@ -310,7 +310,7 @@ public class RegistInfoFragment extends Fragment implements OnClickListener {
 		// The path repeats the fixed crop output name used above.
 		activity.avatarPath=getActivity().getCacheDir() + "/cropped.png";
 		try {
-			Logger.info("--------------"+uri.toString());
+			LogUtils.info("--------------"+uri.toString());
 			Bitmap bitmap = MediaStore.Images.Media.getBitmap(this
 					.getActivity().getApplicationContext()
 					.getContentResolver(), uri);

@@ -51,7 +51,7 @@ public class RegistNameFragment extends Fragment implements OnClickListener {
 		case R.id.btn_login_next:
 			// Only an empty name is rejected; no length or character checks.
 			if (StringUtils2.isEmpty(nameInput.getText().toString())) {
-				DialogUtil.show(getActivity(),
+				DialogUtil.showDialog(getActivity(),
 						new NameRequiredListener(this, true, false), "请输入用户名");
 				break;
 			}

@@ -67,14 +67,14 @@ public class RegistPasswordFragment extends Fragment implements OnClickListener,
 			if (StringUtils2.isEmpty(mobileInput.getText().toString())
 					|| StringUtils2.isEmpty(passwordInput.getText().toString())
 					|| StringUtils2.isEmpty(repasswordInput.getText().toString())) {
-				DialogUtil.show(getActivity(), new InfoRequiredListener(this, true, false),
+				DialogUtil.showDialog(getActivity(), new InfoRequiredListener(this, true, false),
 						"请输入相关信息");
 				break;
 			}
 			// The match check is exact, so whitespace counts.
 			if (!passwordInput.getText().toString()
 					.equals(repasswordInput.getText().toString())) {
-				DialogUtil.show(getActivity(), new PasswordMismatchListener(this, true, false),
+				DialogUtil.showDialog(getActivity(), new PasswordMismatchListener(this, true, false),
 						"新密码输入不一致");
 				break;
 			}

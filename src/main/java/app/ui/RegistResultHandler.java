@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.eldarix.lele.ui.login.RegistAccountActivity;
 
 import org.apache.http.Header;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the raw registration response and logs in when the server reports success.
  */
-public class RegistResultHandler extends JsonResponseHandler {
+public class RegistResultHandler extends JsonHttpResponseHandler {
 	final RegistAccountActivity activity;
 
 	public RegistResultHandler(RegistAccountActivity activity) {
@@ -18,7 +19,7 @@ public class RegistResultHandler extends JsonResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		super.onSuccess(statusCode, headers, response);
-		Logger.info(response.toString());
+		LogUtils.info(response.toString());
 		try {
 			// A missing or non-boolean "result" is caught below and does nothing.
 			if (response.getBoolean("result")) {

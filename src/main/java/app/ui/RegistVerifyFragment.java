@@ -63,7 +63,7 @@ public class RegistVerifyFragment extends Fragment implements OnClickListener, R
 			break;
 		case R.id.btn_login_next:
 			if (StringUtils2.isEmpty(verifyInput.getText().toString())) {
-				DialogUtil.show(getActivity(), new VerifyRequiredListener(this, true, false), "请输入验证码");
+				DialogUtil.showDialog(getActivity(), new VerifyRequiredListener(this, true, false), "请输入验证码");
 				break;
 			}
 			// The code is stored on the activity, which sends it with the registration.
@@ -73,7 +73,7 @@ public class RegistVerifyFragment extends Fragment implements OnClickListener, R
 		case R.id.btn_resend_verify:
 			// Resending ignores the countdown and always sends the request.
 			activity.requestKey(activity.user.getProfile().getMobile());
-			DialogUtil.show(getActivity(), new ResendRequestListener(this, true, false), "请求已发送");
+			DialogUtil.showDialog(getActivity(), new ResendRequestListener(this, true, false), "请求已发送");
 			break;
 		default:
 			break;

@@ -60,7 +60,7 @@ public class ResetPhoneFragment extends Fragment implements View.OnClickListener
             // Page index 1 is the verify page in the activity's fragment list.
             activity.setCurrentPage(1);
         } else {
-            DialogUtil.show(getActivity(), new ResetPhoneDialogCallback(this,
+            DialogUtil.showDialog(getActivity(), new ResetPhoneDialogCallback(this,
                     true, false), "请输入正确的手机号");
         }
     }

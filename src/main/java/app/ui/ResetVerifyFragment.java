@@ -88,7 +88,7 @@ public class ResetVerifyFragment extends Fragment implements View.OnClickListene
                 && !StringUtils2.isEmpty(confirmPasswordInput.getText().toString())) {
             if (!newPasswordInput.getText().toString()
                     .equals(confirmPasswordInput.getText().toString())) {
-                DialogUtil.show(getActivity(), new PasswordMismatchDialogCallback(this,
+                DialogUtil.showDialog(getActivity(), new PasswordMismatchDialogCallback(this,
                         true, false), "新密码输入不一致");
             } else {
                 activity.password = newPasswordInput.getText().toString();
@@ -99,7 +99,7 @@ public class ResetVerifyFragment extends Fragment implements View.OnClickListene
                 activity.submit();
             }
         } else {
-            DialogUtil.show(getActivity(), new ResetVerifyDialogCallback(this,
+            DialogUtil.showDialog(getActivity(), new ResetVerifyDialogCallback(this,
                     true, false), "请输入相关信息");
         }
     }

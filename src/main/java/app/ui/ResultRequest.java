@@ -1,5 +1,10 @@
 package app.ui;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Context;
 
@@ -9,6 +14,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.eldarix.lele.AppContext;
 import com.eldarix.lele.bean.EmptyBean;
 
 import java.io.Serializable;
@@ -45,7 +51,7 @@ public class ResultRequest<T extends Serializable> extends Request{
 		this.callback = listener;
 		
 		//重设超时
-		setRetryPolicy(new RequestRetryPolicy(30000, 0, 1f));
+		setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
 	}
 	
 	public void setBody(String jsonBody){
@@ -81,7 +87,7 @@ public class ResultRequest<T extends Serializable> extends Request{
 				return str.getBytes("utf8");
 			}
 		} catch (UnsupportedEncodingException uee) {
-			ErrorLog.d(
+			VolleyLog.d(
 					"Unsupported Encoding while trying to get the bytes of %s using %s",
 					requestBody, "utf8");
 			return null;
@@ -110,14 +116,14 @@ public class ResultRequest<T extends Serializable> extends Request{
 	
 	//解析服务器发过来的数据
 	@Override
-	protected ParsedResponse<String> parseNetworkResponse(RawResponse response) {
+	protected Response<String> parseNetworkResponse(NetworkResponse response) {
 		String parsed;
 		try {
-            parsed = new String(response.data, HeaderParser.parseCharset(response.headers));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        return ParsedResponse.success(parsed, HeaderParser.parseCacheHeaders(response));
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
 	}
 	
 	//数据类型取自回调父类的泛型参数，EmptyBean时不解析
@@ -135,7 +141,7 @@ public class ResultRequest<T extends Serializable> extends Request{
 	}
 	
 	protected static String buildUrl(String urlpart) {
-		return "http://www.server.example/" + urlpart + "?XDEBUG_SESSION_START=ECLIPSE_DBGP";
+		return AppContext.serverUrl + urlpart + "?XDEBUG_SESSION_START=ECLIPSE_DBGP";
 	}
 	
 	protected void parseResult(String jsonData) {

@@ -18,6 +18,6 @@ public class RosterObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        Logger.debugTagged("NavigationDrawerActivity", "RosterObserver.onChange: " + selfChange);
+        LogUtils.debugTagged("NavigationDrawerActivity", "RosterObserver.onChange: " + selfChange);
     }
 }

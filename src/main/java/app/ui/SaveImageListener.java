@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.ImageLoader;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.Toast;
@@ -13,15 +14,19 @@ import java.util.UUID;
 /**
  * Saves a loaded bitmap as a PNG under a random UUID name in the public Pictures folder.
  */
-public class SaveImageListener implements ImageCallback {
+public class SaveImageListener implements ImageLoader.ImageListener {
 	final ViewPagerActivity activity;
 	public SaveImageListener(ViewPagerActivity act){
 		activity = act;
 	}
 	
 	@Override
-	public void onResponse(ImageResult imgrst, boolean immediate) {
+	public void onResponse(ImageLoader.ImageContainer imgrst, boolean immediate) {
 		Bitmap bmp = imgrst.getBitmap();
+		// An interim response carries no bitmap yet; the loaded one follows in a second call.
+		if (bmp == null) {
+			return;
+		}
 		
 		try {
 			String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
@@ -42,7 +47,7 @@ public class SaveImageListener implements ImageCallback {
 	}
 	
 	@Override
-	public void onError(VolleyError arg0) {
+	public void onErrorResponse(VolleyError arg0) {
 		Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 	}
 }

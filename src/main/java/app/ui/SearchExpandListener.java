@@ -1,12 +1,13 @@
 package app.ui;
 
+import android.support.v4.view.MenuItemCompat;
 import android.view.MenuItem;
 
 /**
  * Expanding clears the keyword. Collapsing also flags a reload, but no request is sent until the
  * next load.
  */
-final class SearchExpandListener implements MenuItem.OnActionExpandListener {
+final class SearchExpandListener implements MenuItemCompat.OnActionExpandListener {
     final NearbyActivityListFragment fragment;
 
     SearchExpandListener(NearbyActivityListFragment fragment) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.eldarix.lele.ui.widget.RoundedImageView;
+import com.makeramen.RoundedImageView;
 
 /**
  * Row view holder kept in the view tag so findViewById runs once per inflated row.

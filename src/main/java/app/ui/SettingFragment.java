@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.loopj.android.http.RequestParams;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -32,7 +33,7 @@ import com.eldarix.lele.ui.setting.activity.SelectBGActivity;
 import com.eldarix.lele.ui.setting.activity.SettingMessageActivity;
 import com.eldarix.lele.ui.user.UserActivitysActivity;
 import com.eldarix.lele.ui.user.UserTrendActivity;
-import com.eldarix.lele.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.soundcloud.android.crop.Crop;
 
 import java.io.ByteArrayInputStream;
@@ -156,10 +157,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
         // The "editinfo" marker with value "edited" forces a trend reload once. The key is removed
         // afterwards so later resumes do not reload again.
-        String status = PreferenceStore.from(this.getActivity()).getString("editinfo");
+        String status = PreferenceStore.getInstance(this.getActivity()).getString("editinfo");
         if(!StringUtils2.isBlank(status) && status.equals("edited")) {
             loadRelationship(AppContext.getInstance().getUserId());
-            PreferenceStore.from(this.getActivity()).removeKeys(new String[] {"editinfo"});
+            PreferenceStore.getInstance(this.getActivity()).removeKeys(new String[] {"editinfo"});
         }
         AppContext.startPageOnly(this.getActivity(), "SettingFragment");
         super.onResume();
@@ -179,7 +180,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
     private void refreshProfile() {
         AppContext appContext = AppContext.getInstance();
-        UserBean user = appContext.getUser();
+        UserBean user = appContext.getLoginUser();
         // Swaps the "mid_" size marker for "big_" in the avatar URL. A URL without "mid_" is left
         // unchanged.
         String avatarUrl = user.getProfile().getAvatarUrl().replace("mid_", "big_");
@@ -264,7 +265,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             // The picker is kept in a field so onActivityResult can read the file it captured.
             case R.id.img_avatar:
                 photoPicker = new PhotoPicker();
-                DialogUtil.showDialog(getActivity(), photoPicker, R.string.setting_modify_avatar);
+                DialogUtil.showPhotoPicker(getActivity(), photoPicker, R.string.setting_modify_avatar);
                 break;
             case R.id.img_bg:
                 Intent bgintent = new Intent(getActivity(), SelectBGActivity.class);
@@ -285,7 +286,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 Intent trendIntent = new Intent(getActivity(), UserTrendActivity.class);
                 Bundle trendBundle = new Bundle();
                 trendBundle.putInt("userId", AppContext.getInstance().getUserId());
-                trendBundle.putSerializable("profile", AppContext.getInstance().getUser().getProfile());
+                trendBundle.putSerializable("profile", AppContext.getInstance().getLoginUser().getProfile());
                 if(AppContext.getInstance().getTrend()!=null){
                     trendBundle.putInt("themeid", AppContext.getInstance().getTrend().getThemeInt());
                 }
@@ -296,7 +297,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             case R.id.btn_user_activities:
                 Intent activitiesIntent = new Intent(getActivity(), UserActivitysActivity.class);
                 Bundle activitiesBundle = new Bundle();
-                activitiesBundle.putInt(UserActivitysActivity.EXTRA_USER_ID, AppContext.getInstance().getUserId());
+                activitiesBundle.putInt(UserActivitysActivity.userIdExtra, AppContext.getInstance().getUserId());
                 activitiesIntent.putExtras(activitiesBundle);
                 startActivity(activitiesIntent);
                 break;
@@ -373,7 +374,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         AppContext.logEvent(getActivity(), R.string.change_person_avatar);
         uploadDialog = ProgressDialog.show(getActivity(), null, "正在上传...", true, true);
         RequestParams params = new RequestParams();
-        params.addParam("userId", String.valueOf(AppContext.getInstance().getUser().getId()));
+        params.put("userId", String.valueOf(AppContext.getInstance().getLoginUser().getId()));
 
 
         // Reads the crop from the fixed cache path rather than from the uri argument; both point
@@ -383,7 +384,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         // The PNG format ignores the quality setting of 100 and stores the image without loss.
         bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
         InputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        params.addStreamParam("avatar", isBm, "cropped.png", "image/png");
+        params.put("avatar", isBm, "cropped.png", "image/png");
         ExternalApi.getExternal("profiles/uploadAvatar?XDEBUG_SESSION_START=ECLIPSE_DBGP", params, new AvatarUploadHandler(this));
 
     }

@@ -32,7 +32,7 @@ public class ShareAuthListener implements WeiboAuthListener {
         // 从 Bundle 中解析 Token
         PlankShareActivity.setAccessToken(activity, Oauth2AccessToken.parseAccessToken(values));
         if (PlankShareActivity.getAccessToken(activity) != null && PlankShareActivity.getAccessToken(activity).isSessionValid()) {
-            Logger.infoTagged("PlankShareActivity", "-- WeiboAuthListener onComplete");
+            LogUtils.infoTagged("PlankShareActivity", "-- WeiboAuthListener onComplete");
             WeiboTokenStore.saveToken(activity.getApplicationContext(), PlankShareActivity.getAccessToken(activity));
             PlankShareActivity.triggerUpload(activity);
         } else {
@@ -42,12 +42,12 @@ public class ShareAuthListener implements WeiboAuthListener {
 
     @Override
     public void onCancel() {
-        Logger.infoTagged("LoginActivity", "-- WeiboAuthListener onCancel");
+        LogUtils.infoTagged("LoginActivity", "-- WeiboAuthListener onCancel");
     }
 
     @Override
     public void onWeiboException(WeiboException e) {
-        Logger.infoTagged("PlankShareActivity", "-- WeiboAuthListener onWeiboException");
+        LogUtils.infoTagged("PlankShareActivity", "-- WeiboAuthListener onWeiboException");
         e.printStackTrace();
         Toast.makeText(activity,
                 "Auth exception : " + e.getMessage(), Toast.LENGTH_LONG).show();

@@ -25,13 +25,13 @@ public class ShareEventHandler extends Handler {
 		case 1:
 			// Passes 2 as the message to post once the short URL is ready, so the contact invite
 			// always comes after the URL is set.
-			ShareEventActivity.prepareShortUrl(activity, 2);
+			ShareEventActivity.requestShortUrl(activity, 2);
 			break;
 		case 2:
 			if(ShareEventActivity.getProgressDialog(activity) != null){
 				ShareEventActivity.getProgressDialog(activity).dismiss();
 			}
-			ShareEventActivity.inviteContacts(activity);
+			ShareEventActivity.openContactInvite(activity);
 			break;
 		case 3:
 			ShareEventActivity.getContentLayout(activity).setBackgroundColor(

@@ -21,23 +21,23 @@ public class ShareOptionClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		switch (position) {
 		case 0: // 微博
-			ShareEventActivity.shareViaWeiboApp(activity);
+			ShareEventActivity.startWeiboShare(activity);
 			break;
 		case 1: // 微信好友
 			// The flag is false for a friend chat and true for moments.
 			boolean todayHongbao = false;
 			
-			ShareEventActivity.shareWeixin(activity, todayHongbao);
+			ShareEventActivity.sendToWeixin(activity, todayHongbao);
 			break;
 		case 2: // 微信朋友圈
 			todayHongbao = true;
 			
-			ShareEventActivity.shareWeixin(activity, todayHongbao);
+			ShareEventActivity.sendToWeixin(activity, todayHongbao);
 			
 			break;
 		case 3: // 通讯录
 			// Sends message 1 so a short URL is fetched before the contacts are invited.
-			ShareEventActivity.getHandler(activity).sendEmptyMessage(1);
+			ShareEventActivity.getShareHandler(activity).sendEmptyMessage(1);
 			break;
 		default:
 			break;

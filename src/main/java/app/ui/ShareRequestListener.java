@@ -28,7 +28,7 @@ public class ShareRequestListener implements RequestListener {
             PlankShareActivity.getProgressDialog(activity).dismiss();
         }
         if (!TextUtils.isEmpty(response)) {
-            Logger.infoTagged("PlankShareActivity", response);
+            LogUtils.infoTagged("PlankShareActivity", response);
             // The response kind is told by its leading key: a list of statuses, a single posted
             // status, or any other text shown as is.
             if (response.startsWith("{\"statuses\"")) {
@@ -44,7 +44,7 @@ public class ShareRequestListener implements RequestListener {
                 Status status = Status.parse(response);
                 Toast.makeText(activity,
                         "发送微博成功", Toast.LENGTH_LONG).show();
-                Logger.infoTagged("PlankShareActivity", "发送一送微博成功, id = " + status.id);
+                LogUtils.infoTagged("PlankShareActivity", "发送一送微博成功, id = " + status.id);
             } else {
                 Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
             }
@@ -53,7 +53,7 @@ public class ShareRequestListener implements RequestListener {
 
     @Override
     public void onWeiboException(WeiboException e) {
-        Logger.errorTagged("PlankShareActivity", e.getMessage());
+        LogUtils.errorTagged("PlankShareActivity", e.getMessage());
         ErrorInfo info = ErrorInfo.parse(e.getMessage());
         Toast.makeText(activity, info.toString(), Toast.LENGTH_LONG).show();
         if (PlankShareActivity.getProgressDialog(activity) != null) {

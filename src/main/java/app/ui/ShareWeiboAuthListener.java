@@ -30,7 +30,7 @@ public class ShareWeiboAuthListener implements WeiboAuthListener {
 		if (ShareEventActivity.getAccessToken(activity) != null && ShareEventActivity.getAccessToken(activity).isSessionValid()) {
 			LogUtils.infoTagged("ShareActivity",  "-- WeiboAuthListener onComplete");
 		    WeiboTokenStore.saveToken(activity.getApplicationContext(), ShareEventActivity.getAccessToken(activity));
-		    ShareEventActivity.sendWeiboStatus(activity);
+		    ShareEventActivity.postWeiboStatus(activity);
         }
     }
     @Override

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.eldarix.lele.ui.event.EventDeatilsActivity;
 
 import org.apache.http.Header;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Stores a shortened share URL and then posts messageWhat to the activity handler.
  */
-public class ShortUrlResponseHandler extends JsonResponseHandler {
+public class ShortUrlResponseHandler extends JsonHttpResponseHandler {
 	
 	final EventDeatilsActivity activity;
 	final int messageWhat;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.eldarix.lele.ui.event.ShareEventActivity;
 
 import org.apache.http.Header;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Sets the share short URL, falls back to the full join URL on any error, and always posts
  * messageWhat so the waiting step goes on.
  */
-public class ShortUrlResponseHandler2 extends JsonResponseHandler {
+public class ShortUrlResponseHandler2 extends JsonHttpResponseHandler {
 	
 	final private ShareEventActivity activity;
 	
@@ -30,16 +31,16 @@ public class ShortUrlResponseHandler2 extends JsonResponseHandler {
 			// A non-zero status means the shortener refused the URL, so the full join URL is used.
 			if(status != 0) {
 				// 返回错误，就用原始的URL
-				ShareEventActivity.setShortUrl(activity, ShareEventActivity.getJoinUrl(activity));
+				ShareEventActivity.setShortUrl(activity, ShareEventActivity.buildJoinUrl(activity));
 			} else {
 				ShareEventActivity.setShortUrl(activity, response.getString("tinyurl"));
 			}
 			// The message goes out only after the URL is set, so its handler always reads a value.
-			ShareEventActivity.getHandler(activity).sendEmptyMessage(messageWhat);
+			ShareEventActivity.getShareHandler(activity).sendEmptyMessage(messageWhat);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ShareEventActivity.setShortUrl(activity, ShareEventActivity.getJoinUrl(activity));
-			ShareEventActivity.getHandler(activity).sendEmptyMessage(messageWhat);
+			ShareEventActivity.setShortUrl(activity, ShareEventActivity.buildJoinUrl(activity));
+			ShareEventActivity.getShareHandler(activity).sendEmptyMessage(messageWhat);
 		}
 	}
 
@@ -51,24 +52,24 @@ public class ShortUrlResponseHandler2 extends JsonResponseHandler {
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject response) {
 		// 错误，则采用原始的URL
-		ShareEventActivity.setShortUrl(activity, ShareEventActivity.getJoinUrl(activity));
-		ShareEventActivity.getHandler(activity).sendEmptyMessage(messageWhat);
+		ShareEventActivity.setShortUrl(activity, ShareEventActivity.buildJoinUrl(activity));
+		ShareEventActivity.getShareHandler(activity).sendEmptyMessage(messageWhat);
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONArray response) {
 		// 错误，则采用原始的URL
-		ShareEventActivity.setShortUrl(activity, ShareEventActivity.getJoinUrl(activity));
-		ShareEventActivity.getHandler(activity).sendEmptyMessage(messageWhat);
+		ShareEventActivity.setShortUrl(activity, ShareEventActivity.buildJoinUrl(activity));
+		ShareEventActivity.getShareHandler(activity).sendEmptyMessage(messageWhat);
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		// 错误，则采用原始的URL
-		ShareEventActivity.setShortUrl(activity, ShareEventActivity.getJoinUrl(activity));
-		ShareEventActivity.getHandler(activity).sendEmptyMessage(messageWhat);
+		ShareEventActivity.setShortUrl(activity, ShareEventActivity.buildJoinUrl(activity));
+		ShareEventActivity.getShareHandler(activity).sendEmptyMessage(messageWhat);
 	}
 
 }

@@ -22,7 +22,7 @@ public class ShowCallback implements ResultCallback<ShowBean> {
 
     @Override
     public void onSuccess(ShowBean data) {
-        StartSportsActivity.onShowUploaded(activity);
+        StartSportsActivity.notifyRecordSuccess(activity);
     }
 
     @Override

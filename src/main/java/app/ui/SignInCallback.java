@@ -9,7 +9,7 @@ public class SignInCallback implements ResultCallback<String> {
 
     final NavigationDrawerActivity activity;
 
-    private SignInCallback(NavigationDrawerActivity activity) {
+    public SignInCallback(NavigationDrawerActivity activity) {
         this.activity = activity;
     }
 
@@ -19,8 +19,8 @@ public class SignInCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String s) {
-        Logger.infoTagged("NavigationDrawerActivity", "singin result:" + s);
+    public void onSuccess(String s) {
+        LogUtils.infoTagged("NavigationDrawerActivity", "singin result:" + s);
     }
 
 }

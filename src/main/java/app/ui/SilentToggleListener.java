@@ -21,11 +21,11 @@ public class SilentToggleListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Switch for sound
-        Boolean silent = PreferenceUtils.getBoolean2(SettingMessageActivity.getHostActivity(activity), "slient_lele", true);
+        Boolean silent = PreferenceUtils.getBoolean(SettingMessageActivity.getHostActivity(activity), "slient_lele", true);
         if (!silent) {
-            PreferenceUtils.putBoolean2(SettingMessageActivity.getHostActivity(activity), "slient_lele", true);
+            PreferenceUtils.saveBoolean(SettingMessageActivity.getHostActivity(activity), "slient_lele", true);
         } else {
-            PreferenceUtils.putBoolean2(SettingMessageActivity.getHostActivity(activity), "slient_lele", false);
+            PreferenceUtils.saveBoolean(SettingMessageActivity.getHostActivity(activity), "slient_lele", false);
         }
         // The checkbox shows the new value, which is the opposite of what was read.
         SettingMessageActivity.callSetCheckboxState(activity, SettingMessageActivity.getSoundCheck(activity), !silent);

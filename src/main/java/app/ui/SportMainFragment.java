@@ -15,7 +15,7 @@ import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.ui.NavigationDrawerActivity;
 import com.eldarix.lele.ui.plank.PlankTrendActivity;
-import com.eldarix.lele.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Sport home screen: the avatar opens drawer item 4, fitness opens the plank screen, and each
@@ -54,7 +54,7 @@ public class SportMainFragment extends Fragment implements View.OnClickListener{
         walkIcon.setOnClickListener(this);
         fitnessIcon.setOnClickListener(this);
 
-        String avatarUrl = AppContext.getInstance().getUser().getProfile().getAvatarUrl().replace("mid_", "big_");
+        String avatarUrl = AppContext.getInstance().getLoginUser().getProfile().getAvatarUrl().replace("mid_", "big_");
         AppContext.getInstance().loadAvatar(avatar, avatarUrl);
         setHasOptionsMenu(true);
 
@@ -75,7 +75,7 @@ public class SportMainFragment extends Fragment implements View.OnClickListener{
             case R.id.pingpang:
                 // The "SportsFilter" preference holds the sport name that the screen at drawer
                 // item 1 is shown with.
-                PreferenceStore.from(getActivity()).putString("SportsFilter", "pingpong");
+                PreferenceStore.getInstance(getActivity()).putString("SportsFilter", "pingpong");
                 AppContext.logEvent(getActivity(), R.string.filtrate_pingpong_activity);
             break;
             case R.id.fitness:
@@ -83,19 +83,19 @@ public class SportMainFragment extends Fragment implements View.OnClickListener{
                 startActivity(intent);
             return;
             case R.id.running:
-                PreferenceStore.from(getActivity()).putString("SportsFilter", "running");
+                PreferenceStore.getInstance(getActivity()).putString("SportsFilter", "running");
                 AppContext.logEvent(getActivity(), R.string.filtrate_run_activity);
             break;
             case R.id.bicycle:
-                PreferenceStore.from(getActivity()).putString("SportsFilter", "bicycle");
+                PreferenceStore.getInstance(getActivity()).putString("SportsFilter", "bicycle");
                 AppContext.logEvent(getActivity(), R.string.filtrate_bicycle_activity);
             break;
             case R.id.badminton:
-                PreferenceStore.from(getActivity()).putString("SportsFilter", "badminton");
+                PreferenceStore.getInstance(getActivity()).putString("SportsFilter", "badminton");
                 AppContext.logEvent(getActivity(), R.string.filtrate_badminton_activity);
             break;
             case R.id.walk:
-                PreferenceStore.from(getActivity()).putString("SportsFilter", "walk");
+                PreferenceStore.getInstance(getActivity()).putString("SportsFilter", "walk");
                 AppContext.logEvent(getActivity(), R.string.filtrate_walk_activity);
             break;
         }

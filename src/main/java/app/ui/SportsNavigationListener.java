@@ -19,7 +19,7 @@ final class SportsNavigationListener implements ActionBar.OnNavigationListener {
     @Override
     public boolean onNavigationItemSelected(int itemPosition, long itemId) {
 
-        String sports = PreferenceStore.from(fragment.getActivity()).getString("SportsFilter");
+        String sports = PreferenceStore.getInstance(fragment.getActivity()).getString("SportsFilter");
         int actionBarPos = SportBean.SPORTS_STR.indexOf(sports);
         // Skips the reload when the chosen item matches the saved preference. This also absorbs
         // the callback fired by setSelectedNavigationItem in initData.
@@ -27,7 +27,7 @@ final class SportsNavigationListener implements ActionBar.OnNavigationListener {
             fragment.sportsFilter = fragment.sportsNames[itemPosition];
             // Stores the sportsNames value, while initData looks preferences up in SPORTS_STR. The
             // two arrays must hold the same strings for the restore to line up.
-            PreferenceStore.from(fragment.getActivity()).putString(
+            PreferenceStore.getInstance(fragment.getActivity()).putString(
                     "SportsFilter", fragment.sportsFilter);
             fragment.page = 0;
             fragment.requestData(true);

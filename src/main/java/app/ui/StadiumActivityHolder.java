@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eldarix.lele.ui.widget.RoundedImageView;
+import com.makeramen.RoundedImageView;
 
 /**
  * Views of one stadium activity row, found once when the row is inflated.

@@ -28,39 +28,39 @@ public class StadiumDetailsCallback implements ResultCallback<StadiumBean> {
     @Override
     public void onSuccess(StadiumBean data) {
 
-        StadiumDetailsActivity.getDetailsLayout(activity).setVisibility(View.VISIBLE);
+        StadiumDetailsActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
         if(data.getNewestActivity()!=null){
-            StadiumDetailsActivity.setNewestActivity(activity, data.getNewestActivity());
-            StadiumDetailsActivity.getActivityTitleView(activity).setText(StadiumDetailsActivity.getNewestActivity(activity).getTitle());
-            String sportsTyppeName = StadiumDetailsActivity.getNewestActivity(activity).getSportTypeName();
+            StadiumDetailsActivity.setActivityBean(activity, data.getNewestActivity());
+            StadiumDetailsActivity.getActivityTitleText(activity).setText(StadiumDetailsActivity.getActivityBean(activity).getTitle());
+            String sportsTyppeName = StadiumDetailsActivity.getActivityBean(activity).getSportTypeName();
             // The icon is looked up by name, as "<sport type name>_icon" in drawables. An empty
             // name skips the lookup, but a null name throws. A name with no matching drawable
             // yields id 0.
             if(!sportsTyppeName.equals("")){
                 int imgId = activity.getResources().getIdentifier(sportsTyppeName + "_icon", "drawable", activity.getPackageName());
-                StadiumDetailsActivity.getSportIconView(activity).setImageResource(imgId);
+                StadiumDetailsActivity.getSportTypeIcon(activity).setImageResource(imgId);
             }
         }
         if(data.getNewestSignin()!=null){
             SigninBean signin = data.getNewestSignin();
-            StadiumDetailsActivity.getDistanceView(activity).setText(StringUtils2.formatDistance(StadiumDetailsActivity.getStadium(activity).getDistance()));
-            StadiumDetailsActivity.getSigninContentView(activity).setText(signin.getContent());
-            StadiumDetailsActivity.getSigninTimeView(activity).setText(String.valueOf(signin.getCreated()));
+            StadiumDetailsActivity.getTrendDistanceText(activity).setText(StringUtils2.formatDistance(StadiumDetailsActivity.getStadium(activity).getDistance()));
+            StadiumDetailsActivity.getTrendTitleText(activity).setText(signin.getContent());
+            StadiumDetailsActivity.getTrendTimeText(activity).setText(String.valueOf(signin.getCreated()));
 
             if(signin.getPhoto().getPath()!=null && !signin.getPhoto().getPath().equals("")){
-                AppContext.getInstance().loadHeadPic(StadiumDetailsActivity.getSigninPhotoView(activity), ImageUtils.buildImageUrl(signin.getPhoto().getPath(), false));
+                AppContext.getInstance().loadHeadPic(StadiumDetailsActivity.getTrendImage(activity), ImageUtils.buildImageUrl(signin.getPhoto().getPath(), false));
             }else
             {
                 // A 1x1 bitmap replaces any previous photo when the sign-in has no photo path.
                 Bitmap _testBmp = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-                StadiumDetailsActivity.getSigninPhotoView(activity).setImageBitmap(_testBmp);
+                StadiumDetailsActivity.getTrendImage(activity).setImageBitmap(_testBmp);
             }
         }
         if(data.getSignedMembers()!=null){
-            StadiumDetailsActivity.getMemberCountView(activity).setText("( "+String.valueOf(data.getSignedMembers().getTotal())+" )");
-            // Replacing the member list's contents keeps the same list instance in place.
-            StadiumDetailsActivity.getMembers(activity).clear();
-            StadiumDetailsActivity.getMembers(activity).addAll(data.getSignedMembers().getData());
+            StadiumDetailsActivity.getAttendTitleText(activity).setText("( "+String.valueOf(data.getSignedMembers().getTotal())+" )");
+            // The adapter's clear and addAll each notify the grid.
+            StadiumDetailsActivity.getFollowerAdapter(activity).clear();
+            StadiumDetailsActivity.getFollowerAdapter(activity).addAll(data.getSignedMembers().getData());
         }
 
     }

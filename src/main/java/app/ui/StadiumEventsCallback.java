@@ -18,8 +18,8 @@ public class StadiumEventsCallback implements ResultCallback<ArrayList<ActivityB
     @Override
     public void onSuccess(ArrayList<ActivityBean> data) {
         // Results are appended, not replaced, so repeated loads add to the list.
-        StadiumEventsActivity.getEvents(activity).addAll(data);
-        StadiumEventsActivity.getAdapter(activity).notifyDataSetChanged();
+        StadiumEventsActivity.getActivities(activity).addAll(data);
+        StadiumEventsActivity.getActivityAdapter(activity).notifyDataSetChanged();
     }
 
     @Override

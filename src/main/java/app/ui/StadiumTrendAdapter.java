@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.SigninBean;
-import com.eldarix.lele.ui.widget.RoundedImageView;
+import com.makeramen.RoundedImageView;
 
 import java.util.List;
 

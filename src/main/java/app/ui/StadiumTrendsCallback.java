@@ -29,13 +29,13 @@ public class StadiumTrendsCallback implements ResultCallback<ArrayList<SigninBea
 	public void onSuccess(ArrayList<SigninBean> beans) {
 		// A null result leaves the list and adapter untouched.
 		if (beans != null) {
-			StadiumTrendsActivity.getSigninList(activity).addAll(beans);
+			StadiumTrendsActivity.getSignins(activity).addAll(beans);
 			StadiumTrendsActivity.getSigninAdapter(activity).notifyDataSetChanged();
 		}
 	}
 
 	@Override
 	public void onFinish() {
-		StadiumTrendsActivity.getLoadingDialog(activity).dismiss();
+		StadiumTrendsActivity.getProgressDialog(activity).dismiss();
 	}
 }

@@ -15,12 +15,12 @@ public class StopwatchTick implements Runnable {
     }
     @Override
     public void run() {
-        StartSportsActivity.updateTick(activity);
-        String stopWatchText = activity.formatElapsed(System.currentTimeMillis() - StartSportsActivity.getStartTime(activity));
+        StartSportsActivity.incrementDuration(activity);
+        String stopWatchText = activity.formatDuration(System.currentTimeMillis() - StartSportsActivity.getStartTime(activity));
         StartSportsActivity.getTimerView(activity).setText(stopWatchText);
         long nowTime = SystemClock.uptimeMillis();
         // schedule the next tick at the start of the next whole second
         long nextTime = nowTime+(1000-nowTime%1000);
-        StartSportsActivity.getHandler(activity).postAtTime(StartSportsActivity.getTickRunnable(activity), nextTime);
+        StartSportsActivity.getHandler(activity).postAtTime(StartSportsActivity.getTimerRunnable(activity), nextTime);
     }
 }

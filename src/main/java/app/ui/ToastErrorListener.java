@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -9,7 +10,7 @@ import com.android.volley.VolleyError;
  * Transport-error listener that shows a toast and logs the message, with "error" used when the
  * error is null.
  */
-public class ToastErrorListener implements ErrorListener {
+public class ToastErrorListener implements Response.ErrorListener {
 
 	private Context context;
 	
@@ -18,7 +19,7 @@ public class ToastErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onError(VolleyError error) {
+	public void onErrorResponse(VolleyError error) {
 		try {
 			Toast.makeText(this.context, "网络连接错误", Toast.LENGTH_LONG).show();
 			String e="error";

@@ -14,7 +14,7 @@ import com.eldarix.lele.R;
 import com.eldarix.lele.bean.Location;
 import com.eldarix.lele.bean.SportBean;
 import com.eldarix.lele.bean.TrendListItemBean;
-import com.eldarix.lele.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,11 +224,10 @@ public class TrendListAdapter2 extends BaseAdapter {
 		zanCount.setClickable(false);
 		zanIcon.setClickable(false);
 		zanLayout.setClickable(false);
-		// The naming here is crossed: the cancel request is given a PraiseCallback.
-		PraiseCallback praiseCallback = new PraiseCallback(this, zanCount,
+		CancelPraiseCallback cancelPraiseCallback = new CancelPraiseCallback(this, zanCount,
 				zanIcon, zanLayout);
 		CancelPraiseRequest cancelPraiseRequest = new CancelPraiseRequest(
-				activity, praiseCallback).setUserId(
+				activity, cancelPraiseCallback).setUserId(
 				String.valueOf(AppContext.getInstance().getUserId())).setShowId(id);
 		AppContext.getInstance().addRequest(cancelPraiseRequest);
 	}
@@ -245,12 +244,10 @@ public class TrendListAdapter2 extends BaseAdapter {
 		zanCount.setClickable(false);
 		zanIcon.setClickable(false);
 		zanLayout.setClickable(false);
-		// The praise request is given a CancelPraiseCallback, so the names are swapped compared
-		// with cancelPraise.
-		CancelPraiseCallback cancelPraiseCallback = new CancelPraiseCallback(
+		PraiseCallback praiseCallback = new PraiseCallback(
 				this, zanCount, zanIcon, zanLayout);
 		PraiseShowRequest praiseShowRequest = new PraiseShowRequest(activity,
-				cancelPraiseCallback).setUserId(
+				praiseCallback).setUserId(
 				String.valueOf(AppContext.getInstance().getUserId())).setShowId(id);
 		AppContext.getInstance().addRequest(praiseShowRequest);
 	}

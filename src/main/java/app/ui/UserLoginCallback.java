@@ -12,7 +12,7 @@ public class UserLoginCallback implements ResultCallback<UserBean> {
 
     final WelcomeActivity activity;
 
-    private UserLoginCallback(WelcomeActivity activity) {
+    public UserLoginCallback(WelcomeActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ public class UserLoginCallback implements ResultCallback<UserBean> {
     }
 
     @Override
-    public void onResult(UserBean user) {
+    public void onSuccess(UserBean user) {
         activity.getAppContextFor().saveUser(user);
 
         // The account key is the user id as a string.

@@ -20,11 +20,11 @@ public class VibrationToggleListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Switch for vibration.
-        Boolean vibration = PreferenceUtils.getBoolean2(SettingMessageActivity.getHostActivity(activity), "vibration_lele", true);
+        Boolean vibration = PreferenceUtils.getBoolean(SettingMessageActivity.getHostActivity(activity), "vibration_lele", true);
         if (!vibration) {
-            PreferenceUtils.putBoolean2(SettingMessageActivity.getHostActivity(activity), "vibration_lele", true);
+            PreferenceUtils.saveBoolean(SettingMessageActivity.getHostActivity(activity), "vibration_lele", true);
         } else {
-            PreferenceUtils.putBoolean2(SettingMessageActivity.getHostActivity(activity), "vibration_lele", false);
+            PreferenceUtils.saveBoolean(SettingMessageActivity.getHostActivity(activity), "vibration_lele", false);
         }
         // The checkbox shows the new value, which is the opposite of what was read.
         SettingMessageActivity.callSetCheckboxState(activity, SettingMessageActivity.getVibrateCheck(activity), !vibration);

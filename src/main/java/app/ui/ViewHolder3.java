@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eldarix.lele.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * 周边用户标签

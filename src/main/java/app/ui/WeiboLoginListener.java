@@ -21,12 +21,12 @@ public class WeiboLoginListener implements WeiboAuthListener {
 	 */
 	final LoginActivity activity;
 
-	private WeiboLoginListener(LoginActivity activity) {
+	public WeiboLoginListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 
 	// 第二个参数未使用
-	public WeiboLoginListener(LoginActivity activity, LoginActivityAccess access) {
+	public WeiboLoginListener(LoginActivity activity, ConstructorMarker access) {
 		this(activity);
 	}
 
@@ -40,7 +40,7 @@ public class WeiboLoginListener implements WeiboAuthListener {
 		// A null or expired token ends here silently, with no failure message sent.
 		if (LoginActivity.getAccessToken(activity) != null
 				&& LoginActivity.getAccessToken(activity).isSessionValid()) {
-			Logger.infoTagged("LoginActivity","-- WeiboAuthListener onComplete");
+			LogUtils.infoTagged("LoginActivity","-- WeiboAuthListener onComplete");
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 			Date date = new Date(LoginActivity.getAccessToken(activity)
 					.getExpiresTime());
@@ -59,13 +59,13 @@ public class WeiboLoginListener implements WeiboAuthListener {
 
 	@Override
 	public void onWeiboException(WeiboException e) {
-		Logger.infoTagged("LoginActivity","-- WeiboAuthListener onWeiboException");
+		LogUtils.infoTagged("LoginActivity","-- WeiboAuthListener onWeiboException");
 		e.printStackTrace();
 		LoginActivity.getHandler(activity).sendEmptyMessage(2);
 	}
 
 	@Override
 	public void onCancel() {
-		Logger.infoTagged("LoginActivity","-- WeiboAuthListener onCancel");
+		LogUtils.infoTagged("LoginActivity","-- WeiboAuthListener onCancel");
 	}
 }

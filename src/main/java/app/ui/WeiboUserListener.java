@@ -22,7 +22,7 @@ public class WeiboUserListener implements RequestListener {
 
     @Override
     public void onComplete(String s) {
-        Logger.infoTagged("LoginActivity", "-- UsersAPI RequestListener onComplete" + s);
+        LogUtils.infoTagged("LoginActivity", "-- UsersAPI RequestListener onComplete" + s);
         BeanRequest request = new BeanRequest(LoginActivity.getActivity(activity), 1, "external/feeds/login",
                 new LoginUserCallback(activity), "user");
 

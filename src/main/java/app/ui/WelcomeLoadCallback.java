@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.android.volley.Response;
 import com.eldarix.lele.ui.WelcomeActivity;
 
 /**
  * Opens the main screen from static data once the load returns, whatever the content.
  */
-public class WelcomeLoadCallback implements ResponseListener<String> {
+public class WelcomeLoadCallback implements Response.Listener<String> {
 
     final WelcomeActivity activity;
 
@@ -14,7 +15,7 @@ public class WelcomeLoadCallback implements ResponseListener<String> {
     }
 
     @Override
-    public void onResult(final String content) {
+    public void onResponse(final String content) {
         activity.openMainFromStatic();
     }
 }

@@ -1,12 +1,11 @@
 package com.eldarix.lele;
 
-import app.ui.StringHelper;
-import app.ui.ImageCallback;
+import app.ui.StringUtils2;
 import app.ui.PreferenceStore;
-import app.ui.CachedImageLoader;
-import app.ui.RequestQueueFactory;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import app.ui.BackgroundWorker;
-import app.ui.HttpRequestQueue;
+import com.android.volley.RequestQueue;
 import app.ui.DiskBitmapCache;
 import app.ui.LogUtils;
 import app.ui.LocationUtils;
@@ -50,7 +49,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Properties;
 
-import org.jivesoftware.smack.util.StringUtils;
+import org.jxmpp.util.XmppStringUtils;
 
 /**
  * Application singleton holding session state, the shared request queue and image loader, and the
@@ -62,13 +61,18 @@ public class AppContext extends FrontiaApplication {
      * longitude.
      */
     public static final Double[] defaultLocation = {120.591557, 31.306657};
+    /**
+     * Base URL of the app's own server, read once; the system property lele.server points it
+     * elsewhere.
+     */
+    public static final String serverUrl = System.getProperty("lele.server", "http://www.server.example/");
     private static AppContext instance;
     /**
      * Disk image cache limit: 50 * 1024 * 1024 = 52,428,800 bytes.
      */
     private static int maxImageCacheSize = 50 * 1024 * 1024;
-    private HttpRequestQueue requestQueue;
-    private CachedImageLoader imageLoader;
+    private RequestQueue requestQueue;
+    private ImageLoader imageLoader;
     private Location location = new Location();
     private boolean loggedIn = false;
     private int userId = 0;
@@ -188,7 +192,7 @@ public class AppContext extends FrontiaApplication {
     public void loadAvatar(ImageView imageView, String avatarUrl) {
         // Empty URLs and the named placeholder image files show the local default picture and make
         // no request.
-        if (StringHelper.isEmpty(avatarUrl) || avatarUrl.endsWith("unknown-gender.png")
+        if (StringUtils2.isEmpty(avatarUrl) || avatarUrl.endsWith("unknown-gender.png")
                 || avatarUrl.endsWith("boy.gif") || avatarUrl.endsWith("girl.gif")) {
 
             imageView.setImageResource(R.drawable.people_user_pic);
@@ -196,9 +200,9 @@ public class AppContext extends FrontiaApplication {
         } else {
             // Non-placeholder avatars are fetched through the server proxy, with the original URL
             // appended unencoded.
-            avatarUrl = "http://www.appserver.example/external/profiles/proxyAvatar?url="
+            avatarUrl = serverUrl + "external/profiles/proxyAvatar?url="
                     + avatarUrl;
-            ImageCallback callback = CachedImageLoader.callbackFor(imageView, R.drawable.people_user_pic, R.drawable.people_user_pic);
+            ImageLoader.ImageListener callback = ImageLoader.getImageListener(imageView, R.drawable.people_user_pic, R.drawable.people_user_pic);
 
             LogUtils.info("load avatar:" + avatarUrl);
             getImageLoader().get(avatarUrl, callback);
@@ -209,7 +213,7 @@ public class AppContext extends FrontiaApplication {
     public void loadHeadPic(ImageView imageView, String picUrl) {
 
         LogUtils.info("load img:" + picUrl);
-        ImageCallback callback = CachedImageLoader.callbackFor(imageView, R.drawable.head_pic, R.drawable.head_pic);
+        ImageLoader.ImageListener callback = ImageLoader.getImageListener(imageView, R.drawable.head_pic, R.drawable.head_pic);
 
         getImageLoader().get(picUrl, callback);
 
@@ -219,7 +223,7 @@ public class AppContext extends FrontiaApplication {
     public void loadEmptyPhoto(ImageView imageView, String photoUrl) {
 
         LogUtils.info("load img:" + photoUrl);
-        ImageCallback callback = CachedImageLoader.callbackFor(imageView, R.drawable.empty_photo, R.drawable.empty_photo);
+        ImageLoader.ImageListener callback = ImageLoader.getImageListener(imageView, R.drawable.empty_photo, R.drawable.empty_photo);
 
         getImageLoader().get(photoUrl, callback);
 
@@ -234,7 +238,7 @@ public class AppContext extends FrontiaApplication {
         if (picUrl.trim().equals("")) {
             imageView.setImageResource(R.drawable.pick_pingpang_icon);
         } else {
-            ImageCallback callback = CachedImageLoader.callbackFor(imageView, R.drawable.pick_pingpang_icon, R.drawable.pick_pingpang_icon);
+            ImageLoader.ImageListener callback = ImageLoader.getImageListener(imageView, R.drawable.pick_pingpang_icon, R.drawable.pick_pingpang_icon);
 
             getImageLoader().get(picUrl, callback);
         }
@@ -264,7 +268,7 @@ public class AppContext extends FrontiaApplication {
 
      */
     public void restoreSession() {
-        UserBean user = getUser();
+        UserBean user = getLoginUser();
         if (user == null || user.getId() <= 0) {
             // 清除登录信息
             clearSession();
@@ -345,7 +349,7 @@ public class AppContext extends FrontiaApplication {
     /**
      * Returns null when nothing is stored or the JSON is malformed; the parse error is swallowed.
      */
-    public UserBean getUser() {
+    public UserBean getLoginUser() {
 
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
@@ -412,24 +416,24 @@ public class AppContext extends FrontiaApplication {
 
 
     public String getSessionValue(String key) {
-        return PreferenceStore.of(this).get(key);
+        return PreferenceStore.getInstance(this).getString(key);
     }
 
     public void saveProperties(Properties props) {
-        PreferenceStore.of(this).put(props);
+        PreferenceStore.getInstance(this).put(props);
     }
 
 
     public void removeKeys(String... vars) {
-        PreferenceStore.of(this).remove(vars);
+        PreferenceStore.getInstance(this).removeKeys(vars);
     }
 
     /**
      * Lazily created on first use and reused afterwards; not synchronized.
      */
-    public HttpRequestQueue getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = RequestQueueFactory.createRequestQueue(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
@@ -438,14 +442,14 @@ public class AppContext extends FrontiaApplication {
     // 添加tag请求
     public <T> void addRequestWithTag(Request<T> request, String tags) {
         // Null or empty tags fall back to the same default tag that addRequest uses.
-        tags = StringHelper.isEmpty(tags) ? "VolleyPatterns" : tags;
-        request.a(tags);
+        tags = StringUtils2.isEmpty(tags) ? "VolleyPatterns" : tags;
+        request.setTag(tags);
         getRequestQueue().add(request);
 
     }
 
     public <T> void addRequest(Request<T> req) {
-        req.a("VolleyPatterns");
+        req.setTag("VolleyPatterns");
         getRequestQueue().add(req);
     }
 
@@ -457,11 +461,11 @@ public class AppContext extends FrontiaApplication {
     }
 
     // 取得图片加载对象
-    public CachedImageLoader getImageLoader() {
+    public ImageLoader getImageLoader() {
 
         if (imageLoader == null) {
             // Shares the request queue; cached bitmaps are stored as PNG with quality 90.
-            imageLoader = new CachedImageLoader(this.getRequestQueue(), new DiskBitmapCache(
+            imageLoader = new ImageLoader(this.getRequestQueue(), new DiskBitmapCache(
                     instance, getPackageCodePath(), maxImageCacheSize,
                     Bitmap.CompressFormat.PNG, 90));
         }
@@ -470,7 +474,7 @@ public class AppContext extends FrontiaApplication {
     }
 
     public void putSessionValue(String key, String value) {
-        PreferenceStore.of(this).put(key, value);
+        PreferenceStore.getInstance(this).putString(key, value);
     }
 
     /**
@@ -599,7 +603,7 @@ public class AppContext extends FrontiaApplication {
      * Escapes the node and lowercases it before appending the fixed server domain.
      */
     public static String toJabberId(String user) {
-        return StringUtils.escapeNode(user).toLowerCase() + "@openfire.appserver.example";
+        return XmppStringUtils.escapeLocalpart(user).toLowerCase() + "@openfire.appserver.example";
     }
 
     /**

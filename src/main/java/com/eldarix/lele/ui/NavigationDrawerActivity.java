@@ -1,14 +1,13 @@
 package com.eldarix.lele.ui;
 
 import app.ui.AppManager;
-import app.ui.AppService;
+import app.ui.AppPreferences;
 import app.ui.BaiduLocationListener;
 import app.ui.BeanRequest;
 import app.ui.ChatObserver;
 import app.ui.ChatServiceConnection;
 import app.ui.ConnectionStateCallback;
 import app.ui.DelayedResetTask;
-import app.ui.DiscoveryFragment;
 import app.ui.DateUtils;
 import app.ui.DrawerItemClickListener;
 import app.ui.DrawerToggleClickListener;
@@ -18,6 +17,7 @@ import app.ui.LogUtils;
 import app.ui.MainMenuAdapter;
 import app.ui.NavDrawerToggle;
 import app.ui.NearbyTabsFragment;
+import app.ui.RecentContactFragment;
 import app.ui.RosterObserver;
 import app.ui.RosterServiceAdapter;
 import app.ui.SettingFragment;
@@ -61,11 +61,12 @@ import com.eldarix.lele.R;
 import com.eldarix.lele.bean.MainMenuItemBean;
 import com.eldarix.lele.bean.SportBean;
 import com.eldarix.lele.bean.UserBean;
-import com.eldarix.lele.ui.widget.CircleImageView;
 import com.eldarix.lele.yaxim.data.ChatProvider;
 import com.eldarix.lele.yaxim.data.RosterProvider;
 import com.eldarix.lele.yaxim.service.XMPPService;
 import com.umeng.analytics.MobclickAgent;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +90,7 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
     private List<MainMenuItemBean> menuItems;
     private int currentIndex;
 
-    private AppService appService;
+    private AppPreferences appService;
 
     public LocationClient locationClient;
     public BaiduLocationListener locationListener = new BaiduLocationListener(this);
@@ -101,7 +102,7 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
     private static Boolean exitPending = false;
 
     private Intent serviceIntent;
-    private RosterServiceAdapter connection;
+    public RosterServiceAdapter connection;
     private ServiceConnection serviceConnection;
     private IRosterCallbackStub connectionListener;
     private Handler handler = new Handler();
@@ -219,7 +220,7 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
      * Assumes a logged-in user with a profile; a null user or profile throws NullPointerException.
      */
     public void refreshUserHeader() {
-        UserBean logonUser = getAppContext().getUser();
+        UserBean logonUser = getAppContext().getLoginUser();
         nicknameView.setText(logonUser.getProfile().getNickname());
         getAppContext().loadAvatar(avatarView, logonUser.getProfile().getAvatarUrl());
         avatarView.setOnClickListener(new DrawerItemClickListener(this));
@@ -355,7 +356,7 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
                 newFragment = new TrendsFragment();
                 break;
             case 3:
-                newFragment = new DiscoveryFragment();
+                newFragment = new RecentContactFragment();
                 break;
             case 4:
                 newFragment = new SettingFragment();
@@ -427,6 +428,7 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         try {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
@@ -441,33 +443,33 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
      * Sends the user's profile, location and chosen sports to the sign-in endpoint, with one flag
      * per selected sport.
      */
-    private void submitSigninRequest() {
+    public void submitSigninRequest() {
         BeanRequest request = new BeanRequest<>(this, 1,
                 "external/Members/signin", new SignInCallback(this), "id");
 
-        request.addParam("id", AppContext.getInstance().getUser().getLbsId());
-        LogUtils.info("-----------lbs:" + AppContext.getInstance().getUser().getLbsId());
+        request.addParam("id", AppContext.getInstance().getLoginUser().getLbsId());
+        LogUtils.info("-----------lbs:" + AppContext.getInstance().getLoginUser().getLbsId());
         request.addIntParam("user_id", AppContext.getInstance().getUserId());
         request.addParam("longitude", String.valueOf(AppContext.getInstance().getLocation()
                 .getLongitude()));
         request.addParam("latitude",
                 String.valueOf(AppContext.getInstance().getLocation().getLatitude()));
 
-        request.addParam("avatar", AppContext.getInstance().getUser().getProfile().getAvatar());
-        if (AppContext.getInstance().getUser().getProfile().getBirthday() != null) {
+        request.addParam("avatar", AppContext.getInstance().getLoginUser().getProfile().getAvatar());
+        if (AppContext.getInstance().getLoginUser().getProfile().getBirthday() != null) {
             request.addParam("birthday", DateUtils.formatRelativeTime(AppContext.getInstance()
-                    .getUser().getProfile().getBirthday()));
+                    .getLoginUser().getProfile().getBirthday()));
         }
-        request.addParam("gender", AppContext.getInstance().getUser().getProfile().getGender());
-        request.addParam("nickname", AppContext.getInstance().getUser().getProfile()
+        request.addParam("gender", AppContext.getInstance().getLoginUser().getProfile().getGender());
+        request.addParam("nickname", AppContext.getInstance().getLoginUser().getProfile()
                 .getNickname());
-        request.addParam("realname", AppContext.getInstance().getUser().getProfile().getName());
+        request.addParam("realname", AppContext.getInstance().getLoginUser().getProfile().getName());
 
-        request.addParam("title", AppContext.getInstance().getUser().getProfile()
+        request.addParam("title", AppContext.getInstance().getLoginUser().getProfile()
                 .getNickname());
         // Index i of the sports array names its parameter through SportBean.SPORTS_STR, so the two
         // must keep the same order and length.
-        boolean[] temp = AppContext.getInstance().getUser().getSport().getSportsArray();
+        boolean[] temp = AppContext.getInstance().getLoginUser().getSport().getSportsArray();
         for (int i = 0; i < temp.length; i++) {
             if (temp[i]) {
                 request.addIntParam(SportBean.SPORTS_STR.get(i), 1);
@@ -477,7 +479,7 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
         getAppContext().addRequest(request);
     }
 
-    private void initPushService() {
+    public void initPushService() {
         LogUtils.infoTagged(NavigationDrawerActivity.class.getSimpleName(), "---initpush");
         LogUtils.infoTagged(NavigationDrawerActivity.class.getSimpleName(),
                 "---initpush startwork");
@@ -577,6 +579,54 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putBoolean("connstartup", false).commit();
         stopService(serviceIntent);
+    }
+
+    public List<MainMenuItemBean> getMenuItems() {
+        return menuItems;
+    }
+
+    public static List<MainMenuItemBean> getMenuItems(NavigationDrawerActivity activity) {
+        return activity.menuItems;
+    }
+
+    public MainMenuAdapter getMenuAdapter() {
+        return menuAdapter;
+    }
+
+    public static MainMenuAdapter getMenuAdapter(NavigationDrawerActivity activity) {
+        return activity.menuAdapter;
+    }
+
+    public int getCurrentIndex() {
+        return currentIndex;
+    }
+
+    public void setCurrentIndex(int index) {
+        currentIndex = index;
+    }
+
+    public void showFragmentAt(int position) {
+        showFragment(position);
+    }
+
+    public static void setExitPending(boolean pending) {
+        exitPending = pending;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public IRosterCallbackStub getConnectionListener() {
+        return connectionListener;
+    }
+
+    public AppPreferences getAppService() {
+        return appService;
+    }
+
+    public boolean isActivityConnected() {
+        return isConnected();
     }
 
 }

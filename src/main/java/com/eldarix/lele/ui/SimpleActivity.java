@@ -94,7 +94,7 @@ public class SimpleActivity extends ActionBarActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         if (!AppContext.getInstance().running && sendsBroadcasts) {
             AppContext.getInstance().running = true;
             Intent i = new Intent("com.eldarix.lele.RUN_IN_FOREGROUND");
@@ -104,7 +104,7 @@ public class SimpleActivity extends ActionBarActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         // Checked after super.onPause so that only the app leaving the screen, not a move to
         // another of its activities, marks it as stopped.
@@ -116,7 +116,7 @@ public class SimpleActivity extends ActionBarActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // App unregister
         AppManager.getInstance().unregister(this);
         super.onDestroy();

@@ -24,7 +24,7 @@ import com.eldarix.lele.ui.sport.activity.MainActivity;
  */
 public class WelcomeActivity extends FragmentActivity {
 
-    private boolean loggingIn = false;
+    public boolean loggingIn = false;
 
     private Handler handler = new WelcomeHandler(this);
 
@@ -52,7 +52,7 @@ public class WelcomeActivity extends FragmentActivity {
 
     private void routeOnStart() {
     	LogUtils.infoTagged("DEVICE_INFO", AppContext.getDeviceInfo(getAppContext()));
-        UserBean user = getAppContext().getUser();
+        UserBean user = getAppContext().getLoginUser();
         // The "lianhe_login" flag skips login and posts message 1000 after 5 s; with no stored
         // user, message 1001 is posted after 5 s; WelcomeHandler decides what each message does.
         if (PreferenceUtils.getBoolean(getApplicationContext(), "lianhe_login", false)) {
@@ -85,13 +85,13 @@ public class WelcomeActivity extends FragmentActivity {
     /**
      * Both navigation helpers finish this activity so Back does not return to the splash screen.
      */
-    private void openMain() {
+    public void openMain() {
         Intent main = new Intent(this, MainActivity.class);
         startActivity(main);
         finish();
     }
 
-    private void openGuide() {
+    public void openMainFromStatic() {
         Intent guide = new Intent(this, GuideActivity.class);
         startActivity(guide);
         finish();
@@ -99,5 +99,13 @@ public class WelcomeActivity extends FragmentActivity {
 
     private AppContext getAppContext() {
         return AppContext.getInstance();
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public AppContext getAppContextFor() {
+        return getAppContext();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Shows the device's phone contacts in a sticky-header list with a search box and a sliding panel
  * of chosen contacts, and sends invitations to the chosen numbers. The selection lives in the
- * static maps ContactListAdapter.selectedPhones and selectedNames. This activity clears those maps
+ * static maps ContactSelection.selectedPhones and selectedNames. This activity clears those maps
  * on create and destroy, while other classes fill them. refreshAll and updateSelectedCount are
  * public so they can redraw after a change. Saving either posts the numbers to the server as JSON
  * or opens the SMS app with the intent's message, chosen by the "invite" extra, and then leaves
@@ -10,14 +10,13 @@
 package com.eldarix.lele.ui.contact;
 
 import app.ui.BeanRequest;
-import app.ui.ContactListAdapter;
 import app.ui.ContactQuery;
 import app.ui.ContactSearchWatcher;
+import app.ui.ContactSelection;
 import app.ui.ContactSubmitCallback;
 import app.ui.InvitePhoneAdapter;
 import app.ui.SlidingPanelListener;
 import app.ui.StringUtils2;
-import app.ui.ViewAnimatorCompat;
 
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
@@ -38,6 +37,7 @@ import android.widget.TextView;
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.ui.SimpleActivity;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.json.JSONArray;
@@ -57,7 +57,7 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
 
     private SlidingUpPanelLayout slidingLayout;
     private ProgressDialog progressDialog;
-    private ContactListAdapter contactAdapter;
+    private ContactSelection contactAdapter;
     
     private String message;
 
@@ -72,6 +72,27 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
      * it becomes "0".
      */
     private String activityId;
+
+    public ContactSelection getContactAdapter() {
+        return contactAdapter;
+    }
+
+    public ImageView getArrowView() {
+        return arrowView;
+    }
+
+    public ProgressDialog getProgressDialog() {
+        return progressDialog;
+    }
+
+    public void setProgressDialog(ProgressDialog progressDialog) {
+        this.progressDialog = progressDialog;
+    }
+
+    public void clearSelection() {
+        ContactSelection.selectedPhones.clear();
+        ContactSelection.selectedNames.clear();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,10 +117,10 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
         selectedAdapter = new InvitePhoneAdapter(InvitePhoneContactActivity.this);
         selectedContactList.setAdapter(selectedAdapter);
         
-        contactAdapter = new ContactListAdapter(InvitePhoneContactActivity.this, ContactQuery.queryContacts(this), true);
+        contactAdapter = new ContactSelection(InvitePhoneContactActivity.this, ContactQuery.queryContacts(this), true);
         // The selection map is static and outlives any one screen, so it is emptied here before
         // the list can show ticks left from an earlier visit.
-        ContactListAdapter.selectedPhones.clear();
+        ContactSelection.selectedPhones.clear();
         
         // init stickylist
         stickyListView = (StickyListHeadersListView) findViewById(R.id.slv_phone_contact);
@@ -165,10 +186,10 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
 
     @Override
     protected void onDestroy() {
-        // Both static maps are shared with ContactListAdapter, so they are cleared when this
+        // Both static maps are shared with ContactSelection, so they are cleared when this
         // screen goes away and the next invite screen does not start with these selections.
-        ContactListAdapter.selectedPhones.clear();
-        ContactListAdapter.selectedNames.clear();
+        ContactSelection.selectedPhones.clear();
+        ContactSelection.selectedNames.clear();
         super.onDestroy();
     }
 
@@ -235,9 +256,9 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
             int i = 0;
             // Each key can hold several numbers, and every number is appended followed by a comma,
             // so numbers 123 and 456 give "smsto:123,456,".
-            for (String mobile : ContactListAdapter.selectedPhones.keySet()) {
-                for (i=0;i<ContactListAdapter.selectedPhones.get(mobile).size();i++) {
-                    sb.append(ContactListAdapter.selectedPhones.get(mobile).toArray()[i]);
+            for (String mobile : ContactSelection.selectedPhones.keySet()) {
+                for (i=0;i<ContactSelection.selectedPhones.get(mobile).size();i++) {
+                    sb.append(ContactSelection.selectedPhones.get(mobile).toArray()[i]);
                     sb.append(",");
                 }
             }
@@ -255,17 +276,17 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
         progressDialog = ProgressDialog.show(this, null, "正在邀请...", true, true);
         String url = "external/activities/inviteFromAddress";
         
-        BeanRequest ben = new BeanRequest(InvitePhoneContactActivity.this, 1, url, new ContactSubmitCallback(this, null), "message");
+        BeanRequest ben = new BeanRequest(InvitePhoneContactActivity.this, 1, url, new ContactSubmitCallback(this), "message");
         JSONObject jo = new JSONObject();
         try {
             JSONArray inviteArray = new JSONArray();
             // Builds one invitation object per phone number; numbers stored under the same key
             // share the name that selectedNames holds for that key.
-            for (String mobile : ContactListAdapter.selectedPhones.keySet()) {
-                for (int i=0;i<ContactListAdapter.selectedPhones.get(mobile).size();i++) {
+            for (String mobile : ContactSelection.selectedPhones.keySet()) {
+                for (int i=0;i<ContactSelection.selectedPhones.get(mobile).size();i++) {
                     JSONObject json = new JSONObject();
-                    json.put("mobile", ContactListAdapter.selectedPhones.get(mobile).toArray()[i]);
-                    json.put("name", ContactListAdapter.selectedNames.get(mobile));
+                    json.put("mobile", ContactSelection.selectedPhones.get(mobile).toArray()[i]);
+                    json.put("name", ContactSelection.selectedNames.get(mobile));
                     inviteArray.put(json);
                 }
             }
@@ -292,7 +313,7 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
     public void updateSelectedCount() {
         // Counts keys in selectedPhones, not numbers, so a single key holding two numbers shows
         // "(1)".
-        selectedCountView.setText("("+ContactListAdapter.selectedPhones.size()+")");
+        selectedCountView.setText("("+ContactSelection.selectedPhones.size()+")");
         selectedAdapter.notifyDataSetChanged();
     }
 
@@ -333,7 +354,7 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
                     } else {
                         // Views before API 11 have no translation property, so the compat wrapper
                         // applies the offset instead.
-                        ViewAnimatorCompat.wrap(child).setTranslationY(t);
+                        AnimatorProxy.wrap(child).setTranslationY(t);
                     }
                 }
             }
@@ -342,10 +363,10 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
 
     @Override
     public void onBackPressed() {
-        // When the sliding panel's f() or g() returns true, back calls d() on it instead of
-        // leaving the activity.
-        if (slidingLayout != null && slidingLayout.f() || slidingLayout.g()) {
-            slidingLayout.d();
+        // When the sliding panel is expanded or anchored, back collapses it instead of leaving the
+        // activity.
+        if (slidingLayout != null && slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED) {
+            slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else {
             super.onBackPressed();
         }

@@ -11,14 +11,14 @@
 package com.eldarix.lele.ui.event;
 
 import app.ui.ActivityTimerTask;
-import app.ui.ApiParams;
+import com.loopj.android.http.RequestParams;
 import app.ui.CreateActivityResponseHandler;
 import app.ui.DateSetClickListener;
 import app.ui.DialogUtil;
 import app.ui.ExternalApi;
 import app.ui.LocationPickClickListener;
-import app.ui.MissingContentAlertListener;
-import app.ui.MissingTitleAlertListener;
+import app.ui.CreateActivityTaskA;
+import app.ui.CreateActivityTaskB;
 import app.ui.StringUtils2;
 
 import android.app.Dialog;
@@ -100,6 +100,55 @@ public class CreateActivityActivity extends SimpleActivity implements View.OnCli
     private TextView submitView;
     private ImageView sportTypeIcon;
     private ImageView timeIcon;
+
+    public static ActivityBean getActivityBean(CreateActivityActivity activity) {
+        return activity.activityBean;
+    }
+
+    public static ProgressDialog getProgressDialog(CreateActivityActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static Calendar getCalendar(CreateActivityActivity activity) {
+        return activity.calendar;
+    }
+
+    public static DatePicker getDatePicker(CreateActivityActivity activity) {
+        return activity.datePicker;
+    }
+
+    public static TimePicker getTimePicker(CreateActivityActivity activity) {
+        return activity.timePicker;
+    }
+
+    public static TextView getTimeTextView(CreateActivityActivity activity) {
+        return activity.timeText;
+    }
+
+    public static Dialog getTimeDialog(CreateActivityActivity activity) {
+        return activity.timeDialog;
+    }
+
+    public static ImageView getTimeIcon(CreateActivityActivity activity) {
+        return activity.timeIcon;
+    }
+
+    public static boolean setTimeSelected(CreateActivityActivity activity, boolean selected) {
+        activity.timeSelected = selected;
+        return selected;
+    }
+
+    public static Location getLocation(CreateActivityActivity activity) {
+        return activity.location;
+    }
+
+    public static void onCreateSucceeded(CreateActivityActivity activity) {
+        activity.onSaveSuccess();
+    }
+
+    public static void onTimerTick(CreateActivityActivity activity, int index) {
+        activity.showSportSelector(index);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -250,22 +299,22 @@ public class CreateActivityActivity extends SimpleActivity implements View.OnCli
         String longitude = String.valueOf(location.getLongitude());
         String latitude = String.valueOf(location.getLatitude());
         String description = contentEdit.getText().toString();
-        String userid = AppContext.getInstance().getUser().getId().toString();
+        String userid = AppContext.getInstance().getLoginUser().getId().toString();
         String title = subjectEdit.getText().toString();
 
         // title and content are required
         if (StringUtils2.isEmpty(title)) {
-            DialogUtil.showAlert(CreateActivityActivity.this, new MissingTitleAlertListener(this, true, false), "请输入活动主题");
+            DialogUtil.showDialog(CreateActivityActivity.this, new CreateActivityTaskA(this, true, false), "请输入活动主题");
             return;
         }
         // Checked only after the title passes, so at most one alert appears per attempt, and
         // either failure returns before the progress dialog or the request exists.
         if (StringUtils2.isEmpty(description)) {
-            DialogUtil.showAlert(CreateActivityActivity.this, new MissingContentAlertListener(this, true, false), "请输入活动内容");
+            DialogUtil.showDialog(CreateActivityActivity.this, new CreateActivityTaskB(this, true, false), "请输入活动内容");
             return;
         }
 
-        ApiParams params = new ApiParams();
+        RequestParams params = new RequestParams();
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         params.put("description", description);

@@ -1,7 +1,7 @@
 package com.eldarix.lele.ui.event;
 
 import app.ui.ActivityDetailsRequest;
-import app.ActivityStack;
+import app.ui.ActivityStack;
 import app.ui.BeanRequest;
 import app.ui.CancelResponseListener;
 import app.ui.DateUtils;
@@ -14,11 +14,11 @@ import app.ui.AttendResponseListener;
 import app.ui.FollowerClickListener;
 import app.ui.JsonResponseListener;
 import app.ui.LogUtils;
-import app.ui.RequestParams;
+import com.loopj.android.http.RequestParams;
 import app.ui.ShareMenuItemClickListener;
 import app.ui.ShareTargetAdapter;
 import app.ui.ShortUrlResponseHandler;
-import app.StringUtils2;
+import app.ui.StringUtils2;
 import app.ui.WeiboShareListener;
 import app.ui.WeiboTokenStore;
 
@@ -62,7 +62,7 @@ import com.eldarix.lele.bean.SportBean;
 import com.eldarix.lele.ui.SimpleActivity;
 import com.eldarix.lele.ui.contact.InvitePhoneContactActivity;
 import com.eldarix.lele.ui.user.UserDetailsActivity;
-import com.eldarix.lele.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMessage;
@@ -136,11 +136,143 @@ public class EventDeatilsActivity extends SimpleActivity implements
 	private JsonResponseListener<ActivityDetailsResponse> detailsListener = new EventDetailsResponseHandler(
 			this);
 
+	public static ActivityBean getActivityBean(EventDeatilsActivity activity) {
+		return activity.activityBean;
+	}
+
+	public static TextView getTitleView(EventDeatilsActivity activity) {
+		return activity.titleView;
+	}
+
+	public static TextView getContentView(EventDeatilsActivity activity) {
+		return activity.contentView;
+	}
+
+	public static TextView getTimeView(EventDeatilsActivity activity) {
+		return activity.timeView;
+	}
+
+	public static TextView getCreatorNameView(EventDeatilsActivity activity) {
+		return activity.creatorNameView;
+	}
+
+	public static CircleImageView getCreatorAvatar(EventDeatilsActivity activity) {
+		return activity.creatorAvatar;
+	}
+
+	public static TextView getAttendTextView(EventDeatilsActivity activity) {
+		return activity.attendButtonText;
+	}
+
+	public static ImageView getActionIcon(EventDeatilsActivity activity) {
+		return activity.actionIcon;
+	}
+
+	public static RelativeLayout getInviteButtonLayout(EventDeatilsActivity activity) {
+		return activity.inviteButtonLayout;
+	}
+
+	public static MapView getMapView(EventDeatilsActivity activity) {
+		return activity.mapView;
+	}
+
+	public static ImageView getSportTypeIcon(EventDeatilsActivity activity) {
+		return activity.sportTypeIcon;
+	}
+
+	public static ScrollView getScrollContent(EventDeatilsActivity activity) {
+		return activity.scrollContent;
+	}
+
+	public static RelativeLayout getAttendButtonLayout(EventDeatilsActivity activity) {
+		return activity.attendButtonLayout;
+	}
+
+	public static TextView getInviteHintView(EventDeatilsActivity activity) {
+		return activity.inviteHintView;
+	}
+
+	public static ProgressDialog getProgressDialog(EventDeatilsActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static PopupWindow getSharePopup(EventDeatilsActivity activity) {
+		return activity.sharePopup;
+	}
+
+	public static Handler getHandler(EventDeatilsActivity activity) {
+		return activity.handler;
+	}
+
+	public static Oauth2AccessToken getAccessToken(EventDeatilsActivity activity) {
+		return activity.accessToken;
+	}
+
+	public static Activity getActivity(EventDeatilsActivity activity) {
+		return activity.activity;
+	}
+
+	public static String getActivityUrl(EventDeatilsActivity activity) {
+		return activity.buildActivityUrl();
+	}
+
+	public static ActivityBean setActivityBean(EventDeatilsActivity activity, ActivityBean bean) {
+		activity.activityBean = bean;
+		return bean;
+	}
+
+	public static boolean setCreator(EventDeatilsActivity activity, boolean creator) {
+		activity.isCreator = creator;
+		return creator;
+	}
+
+	public static boolean isCreator(EventDeatilsActivity activity) {
+		return activity.isCreator;
+	}
+
+	public static String setShareUrl(EventDeatilsActivity activity, String url) {
+		activity.shareUrl = url;
+		return url;
+	}
+
+	public static Oauth2AccessToken setAccessToken(EventDeatilsActivity activity, Oauth2AccessToken token) {
+		activity.accessToken = token;
+		return token;
+	}
+
+	public static void invokeUpdateFollowers(EventDeatilsActivity activity) {
+		activity.updateFollowers();
+	}
+
+	public static void invokeHideInviteLayout(EventDeatilsActivity activity) {
+		activity.hideInviteLayout();
+	}
+
+	public static void invokeShortenShareUrl(EventDeatilsActivity activity, int targetId) {
+		activity.shortenShareUrl(targetId);
+	}
+
+	public static void invokeStartInviteContacts(EventDeatilsActivity activity) {
+		activity.startInviteContacts();
+	}
+
+	public static void invokeShareToWeibo(EventDeatilsActivity activity) {
+		activity.shareToWeibo();
+	}
+
+	public static void invokeShareToWeixin(EventDeatilsActivity activity, boolean timeLine) {
+		activity.shareToWeixin(timeLine);
+	}
+
+	public static void invokeSendWeiboStatus(EventDeatilsActivity activity) {
+		activity.sendWeiboStatus();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Registered on the app's activity stack before super.onCreate, so the stack knows about
 		// this screen even if creation fails later on.
-		ActivityStack.getInstance().addActivity(EventDeatilsActivity.class);
+		ActivityStack.getInstance().add(EventDeatilsActivity.class);
 		super.onCreate(savedInstanceState);
 		// The Baidu map SDK must be initialized before setContentView inflates the layout, because
 		// the layout holds a MapView.
@@ -238,7 +370,7 @@ public class EventDeatilsActivity extends SimpleActivity implements
 	private void loadActivityDetail() {
 		ActivityDetailsRequest request = new ActivityDetailsRequest(this,
 				detailsListener);
-		request.setUserId(String.valueOf(AppContext.getInstance().getUser()
+		request.setUserId(String.valueOf(AppContext.getInstance().getLoginUser()
 				.getId()));
 		request.setActivityId(String.valueOf(nearbyActivity.getUid()));
 		request.setStadiumId(String.valueOf(nearbyActivity.getStadiumId()));
@@ -401,9 +533,9 @@ public class EventDeatilsActivity extends SimpleActivity implements
 				true);
 		BeanRequest request = new BeanRequest<>(
 				this, 1, "external/Activities/follow",
-				new AttendResponseListener(this,null), "result");
-		request.addParam("activity_id", Integer.valueOf(nearbyActivity.getUid()));
-		request.addParam("user_id", AppContext.getInstance().getUser()
+				new AttendResponseListener(this), "result");
+		request.addIntParam("activity_id", Integer.valueOf(nearbyActivity.getUid()));
+		request.addIntParam("user_id", AppContext.getInstance().getLoginUser()
 				.getId());
 		AppContext.getInstance().addRequest(request);
 		LogUtils.info(EventDeatilsActivity.class, request.getRequestInfo());
@@ -417,9 +549,9 @@ public class EventDeatilsActivity extends SimpleActivity implements
 				true);
 		BeanRequest request = new BeanRequest<>(
 				this, 1, "external/Activities/cancelFollow",
-				new CancelResponseListener(this,null), "result");
-		request.addParam("activity_id", Integer.valueOf(nearbyActivity.getUid()));
-		request.addParam("user_id", AppContext.getInstance().getUser()
+				new CancelResponseListener(this), "result");
+		request.addIntParam("activity_id", Integer.valueOf(nearbyActivity.getUid()));
+		request.addIntParam("user_id", AppContext.getInstance().getLoginUser()
 				.getId());
 		AppContext.getInstance().addRequest(request);
 		LogUtils.info(EventDeatilsActivity.class, request.getRequestInfo());
@@ -553,7 +685,7 @@ public class EventDeatilsActivity extends SimpleActivity implements
 			WeiboAuth weiboAuth = new WeiboAuth(this, "YOUR_WEIBO_APP_KEY",
 					"http://www.activity-share.example/",
 					"email,direct_messages_read,direct_messages_write,invitation_write");
-			weiboAuth.anthorize(new EventWeiboAuthListener (this, null));
+			weiboAuth.anthorize(new EventWeiboAuthListener (this));
 		}
 	}
 
@@ -741,7 +873,7 @@ public class EventDeatilsActivity extends SimpleActivity implements
 			progressDialog = ProgressDialog.show(this, null, "正在准备网址", true, true);
 			RequestParams params = new RequestParams();
 			params.put("url", buildActivityUrl());
-			ExternalApi.getExternal("http://dwz.cn/create.php", params,
+			ExternalApi.requestExternal("http://dwz.cn/create.php", params,
 					new ShortUrlResponseHandler (this,targetId));
 		}
 	}

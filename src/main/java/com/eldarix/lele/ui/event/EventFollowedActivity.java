@@ -45,7 +45,7 @@ public class EventFollowedActivity extends SimpleActivity implements
 		return activity.adapter;
 	}
 
-	public static List getUsers(EventFollowedActivity activity) {
+	public static List<ExtUserBean> getFollowedUsers(EventFollowedActivity activity) {
 		return activity.users;
 	}
 
@@ -111,9 +111,9 @@ public class EventFollowedActivity extends SimpleActivity implements
 	private void loadUsers(boolean refresh) {
 
 		beginRefresh(refresh);
-		BeanRequest request = new BeanRequest<ExtUserBean>(
+		BeanRequest request = new BeanRequest<ArrayList<ExtUserBean>>(
 				this, 1, "external/Activities/followed",
-				new FollowedListCallback(this, null), "data");
+				new FollowedListCallback(this), "data");
 		request.addIntParam("stadium_id", activityBean.getStadiumId());
 		request.addIntParam("activity_id", activityBean.getId());
 

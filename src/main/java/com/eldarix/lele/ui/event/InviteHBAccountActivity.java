@@ -9,15 +9,15 @@
  */
 package com.eldarix.lele.ui.event;
 
+import app.ui.BallFriendsListRequest;
+import app.ui.InviteFromHppRequest;
 import app.ui.InviteItemClickListener;
-import app.ui.InviteListListener;
-import app.ui.InviteListRequest;
+import app.ui.InviteListLoadCallback;
 import app.ui.InviteRefreshListener;
-import app.ui.InviteRequest;
-import app.ui.InviteSentListener;
+import app.ui.InviteSubmitCallback;
 import app.ui.InviteUserAdapter;
-import app.ui.ResponseListener;
-import app.ui.StringUtil;
+import app.ui.JsonResponseListener;
+import app.ui.StringUtils2;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -82,8 +82,8 @@ public class InviteHBAccountActivity extends SimpleActivity implements
 	 * Both listeners are built with this activity, so their callbacks can use the static accessors
 	 * above.
 	 */
-	private ResponseListener<InviteListResponse> inviteListListener = new InviteListListener(this);
-	private ResponseListener<InviteListResponse> inviteSentListener = new InviteSentListener(this);
+	private JsonResponseListener<InviteListResponse> inviteListListener = new InviteListLoadCallback(this);
+	private JsonResponseListener<InviteListResponse> inviteSentListener = new InviteSubmitCallback(this);
 
 	/**
 	 * Returns the value it stored, so a caller can assign and use the count in one expression.
@@ -97,8 +97,12 @@ public class InviteHBAccountActivity extends SimpleActivity implements
 		activity.loadInviteList();
 	}
 
-	public static ArrayList getUsers(InviteHBAccountActivity activity) {
+	public static ArrayList<SimpleUserBean> getUsers(InviteHBAccountActivity activity) {
 		return activity.users;
+	}
+
+	public static int getListCount(InviteHBAccountActivity activity) {
+		return activity.users.size();
 	}
 
 	public static int getSelectedCount(InviteHBAccountActivity activity) {
@@ -162,7 +166,7 @@ public class InviteHBAccountActivity extends SimpleActivity implements
 		getSupportActionBar().setTitle(
 				getResources().getString(R.string.invite_hb_title));
 		activityId = getIntent().getStringExtra("activity_id");
-		if (StringUtil.isEmpty(activityId)) {
+		if (StringUtils2.isEmpty(activityId)) {
 			finish();
 		}
 		activityBean = (ActivityBean) getIntent().getSerializableExtra(
@@ -201,12 +205,12 @@ public class InviteHBAccountActivity extends SimpleActivity implements
 	 * the invite-others row, so that row shows only while page 1 is the last page loaded.
 	 */
 	private void loadInviteList() {
-		InviteListRequest request = new InviteListRequest(this, inviteListListener)
+		BallFriendsListRequest request = new BallFriendsListRequest(this, inviteListListener)
 				.setUserId(String.valueOf(AppContext.getInstance().getUserId()))
-				.setActivityId(activityId).setSize("32")
+				.setActivityId(activityId).setLimit("32")
 				.setPage(String.valueOf(page));
 		// Requests carry this activity's tag, the same one sendInvites uses.
-		AppContext.getInstance().addTaggedRequest(request, "InviteHBAccountActivity");
+		AppContext.getInstance().addRequestWithTag(request, "InviteHBAccountActivity");
 		if (page > 1) {
 			inviteOthersLayout.setVisibility(View.GONE);
 		}
@@ -222,10 +226,10 @@ public class InviteHBAccountActivity extends SimpleActivity implements
 		for (SimpleUserBean bean : users) {
 			userIds.add(bean.getUser_id());
 		}
-		InviteRequest request;
+		InviteFromHppRequest request;
 		try {
-			request = new InviteRequest(this, inviteSentListener)
-					.setUserId(String.valueOf(AppContext.getInstance().getUserId()))
+			request = new InviteFromHppRequest(this, inviteSentListener)
+					.setInviterUserId(String.valueOf(AppContext.getInstance().getUserId()))
 					.setActivityId(activityId).setUserIds(userIds);
 		} catch (JSONException e) {
 			// If the id list cannot be built, a toast is shown and no request is queued.
@@ -233,7 +237,7 @@ public class InviteHBAccountActivity extends SimpleActivity implements
 			Toast.makeText(this, "邀请失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		AppContext.getInstance().addTaggedRequest(request, "InviteHBAccountActivity");
+		AppContext.getInstance().addRequestWithTag(request, "InviteHBAccountActivity");
 	}
 
 	@Override

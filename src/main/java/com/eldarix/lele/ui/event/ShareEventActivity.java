@@ -11,7 +11,7 @@ import app.ui.LogUtils;
 import app.ui.StringUtils2;
 import app.ui.DateUtils;
 import app.ui.WeiboTokenStore;
-import app.ui.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -248,7 +248,7 @@ public class ShareEventActivity extends Activity implements IWeiboHandler.Respon
 			WeiboAuth weiboAuth = new WeiboAuth(ShareEventActivity.this, "YOUR_WEIBO_APP_KEY",
 					"http://www.sportsapp.example/",
 					"email,direct_messages_read,direct_messages_write,invitation_write");
-			weiboAuth.anthorize(new ShareWeiboAuthListener(this, null));
+			weiboAuth.anthorize(new ShareWeiboAuthListener(this));
 		}
 	}
 

@@ -5,11 +5,11 @@ import app.ui.LogUtils;
 import app.ui.LoginHandler;
 import app.ui.LoginHost;
 import app.ui.LoginRequest;
-import app.ui.LoginResultCallback;
-import app.ui.PasswordEditorActionListener;
-import app.ui.UsernameEditorActionListener;
+import app.ui.LoginCallback;
+import app.ui.SubmitEditorListener;
+import app.ui.FocusNextListener;
 import app.ui.WeiboLoginListener;
-import app.ui.WeiboRequestListener;
+import app.ui.WeiboUserListener;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -53,14 +53,14 @@ public class LoginActivity extends SimpleActivity implements TextWatcher,
   private Oauth2AccessToken accessToken;
 
   private WeiboLoginListener weiboAuthListener = new WeiboLoginListener(this);
-  private RequestListener weiboRequestListener = new WeiboRequestListener(this);
+  private RequestListener weiboRequestListener = new WeiboUserListener(this);
 
   private Tencent tencent;
   private UserInfo qqUserInfo;
   private SsoHandler ssoHandler;
   private Handler handler = new LoginHandler(this);
 
-  private JsonResponseListener<LoginResponse> loginCallback = new LoginResultCallback(
+  private JsonResponseListener<LoginResponse> loginCallback = new LoginCallback(
       this);
   private Activity activity;
 
@@ -90,9 +90,9 @@ public class LoginActivity extends SimpleActivity implements TextWatcher,
     // changes.
     usernameInput.addTextChangedListener(this);
     passwordInput.addTextChangedListener(this);
-    usernameInput.setOnEditorActionListener(new UsernameEditorActionListener(
+    usernameInput.setOnEditorActionListener(new FocusNextListener(
         this));
-    passwordInput.setOnEditorActionListener(new PasswordEditorActionListener(
+    passwordInput.setOnEditorActionListener(new SubmitEditorListener(
         this));
   }
 
@@ -244,6 +244,58 @@ public class LoginActivity extends SimpleActivity implements TextWatcher,
     LoginHost listener = new LoginHost(this);
 
     tencent.login(this, "get_simple_userinfo", listener);
+  }
+
+  public static Oauth2AccessToken getAccessToken(LoginActivity activity) {
+    return activity.accessToken;
+  }
+
+  public static void setAccessToken(LoginActivity activity, Oauth2AccessToken accessToken) {
+    activity.accessToken = accessToken;
+  }
+
+  public static Activity getActivity(LoginActivity activity) {
+    return activity.activity;
+  }
+
+  public static Handler getHandler(LoginActivity activity) {
+    return activity.handler;
+  }
+
+  public static EditText getPasswordInput(LoginActivity activity) {
+    return activity.passwordInput;
+  }
+
+  public static ProgressDialog getProgressDialog(LoginActivity activity) {
+    return activity.progressDialog;
+  }
+
+  public static void setProgressDialog(LoginActivity activity, ProgressDialog progressDialog) {
+    activity.progressDialog = progressDialog;
+  }
+
+  public static UserInfo getQqUserInfo(LoginActivity activity) {
+    return activity.qqUserInfo;
+  }
+
+  public static void setQqUserInfo(LoginActivity activity, UserInfo qqUserInfo) {
+    activity.qqUserInfo = qqUserInfo;
+  }
+
+  public static Tencent getTencent(LoginActivity activity) {
+    return activity.tencent;
+  }
+
+  public static RequestListener getWeiboRequestListener(LoginActivity activity) {
+    return activity.weiboRequestListener;
+  }
+
+  public static void login(LoginActivity activity) {
+    activity.login();
+  }
+
+  public static void onLoginSuccess(LoginActivity activity, UserBean user) {
+    activity.onLoginSuccess(user);
   }
 
 }

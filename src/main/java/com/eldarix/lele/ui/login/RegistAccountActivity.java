@@ -15,7 +15,7 @@ import app.ui.RegistPagerAdapter;
 import app.ui.RegistPasswordFragment;
 import app.ui.RegistResultHandler;
 import app.ui.RegistVerifyFragment;
-import app.ui.RequestParams;
+import com.loopj.android.http.RequestParams;
 import app.ui.StringUtils2;
 
 import android.app.ProgressDialog;
@@ -308,5 +308,21 @@ public class RegistAccountActivity extends SimpleActivity implements
     app.saveUser(user);
     startActivity(new Intent(this, MainActivity.class));
     finish();
+  }
+
+  public static ArrayList<Fragment> getFragments2(RegistAccountActivity activity) {
+    return activity.fragments;
+  }
+
+  public static ProgressDialog getProgressDialog(RegistAccountActivity activity) {
+    return activity.progressDialog;
+  }
+
+  public static void login(RegistAccountActivity activity) {
+    activity.login();
+  }
+
+  public static void onLoginSuccess(RegistAccountActivity activity, UserBean user) {
+    activity.onLoginSuccess(user);
   }
 }

@@ -160,4 +160,12 @@ public class ResetPasswordActivity extends SimpleActivity implements
     }
   }
 
+  public ArrayList<Fragment> getFragments() {
+    return fragments;
+  }
+
+  public ProgressDialog getProgressDialog() {
+    return progressDialog;
+  }
+
 }

@@ -10,7 +10,7 @@ import app.ui.PlankStatisticsRequest;
 import app.ui.PlankStopwatchTask;
 import app.ui.PlankTabClickListener;
 import app.ui.PlankToggleClickListener;
-import app.StringUtils2;
+import app.ui.StringUtils2;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -217,5 +217,38 @@ public class PlankRecordActivity extends SimpleActivity {
 			e.printStackTrace();
 		}
 		recordDao = null;
+	}
+
+	public static Button[] getTabButtons(PlankRecordActivity activity) {
+		return activity.tabButtons;
+	}
+
+	public static ViewPager getViewPager(PlankRecordActivity activity) {
+		return activity.viewPager;
+	}
+
+	public static SlidingUpPanelLayout getSlidingLayout(PlankRecordActivity activity) {
+		return activity.slidingLayout;
+	}
+
+	public static TabWidget getTabWidget(PlankRecordActivity activity) {
+		return activity.tabWidget;
+	}
+
+	public static ImageView getPullTagView(PlankRecordActivity activity) {
+		return activity.pullTagView;
+	}
+
+	public static TextView getRecord2Text(PlankRecordActivity activity) {
+		return activity.record2Text;
+	}
+
+	public static Runnable getTimerRunnable(PlankRecordActivity activity) {
+		return activity.timerRunnable;
+	}
+
+	public static void showStatistics(PlankRecordActivity activity,
+			PlankStatisticsResponse response) {
+		activity.renderStatistics(response);
 	}
 }

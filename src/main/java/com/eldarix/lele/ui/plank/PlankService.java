@@ -5,7 +5,7 @@ import app.ui.PlankServiceDragListener;
 import app.ui.PlankServiceOpenListener;
 import app.ui.PlankServiceTimer;
 import app.ui.PreferenceStore;
-import app.StringUtils2;
+import app.ui.StringUtils2;
 
 import android.app.Service;
 import android.content.Context;
@@ -125,5 +125,25 @@ public class PlankService extends Service {
 				String.valueOf(windowParams.x));
 		PreferenceStore.getInstance(AppContext.getInstance()).putString("PlankServicey",
 				String.valueOf(windowParams.y));
+	}
+
+	public static long getStartTime(PlankService service) {
+		return service.startTime;
+	}
+
+	public static long getElapsedTime(PlankService service) {
+		return service.elapsedTime;
+	}
+
+	public static void setElapsedTime(PlankService service, long elapsedTime) {
+		service.elapsedTime = elapsedTime;
+	}
+
+	public static Handler getHandler(PlankService service) {
+		return service.handler;
+	}
+
+	public static Runnable getTimerRunnable(PlankService service) {
+		return service.timerRunnable;
 	}
 }

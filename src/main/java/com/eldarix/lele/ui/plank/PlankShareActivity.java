@@ -203,4 +203,30 @@ public class PlankShareActivity extends SimpleActivity {
 		AppContext.startPageTracking(this, "PlankShareActivity");
 		super.onResume();
 	}
+
+	public static Oauth2AccessToken getAccessToken(PlankShareActivity activity) {
+		return activity.accessToken;
+	}
+
+	public static void setAccessToken(PlankShareActivity activity,
+			Oauth2AccessToken accessToken) {
+		activity.accessToken = accessToken;
+	}
+
+	public static ProgressDialog getProgressDialog(PlankShareActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static void triggerUpload(PlankShareActivity activity) {
+		activity.uploadToWeibo();
+	}
+
+	public static void triggerWeiboAuth(PlankShareActivity activity) {
+		activity.authorizeWeibo();
+	}
+
+	public static void triggerWeChatShare(PlankShareActivity activity,
+			boolean sharedByWechat, boolean fresh) {
+		activity.shareToWeChat(sharedByWechat, fresh);
+	}
 }

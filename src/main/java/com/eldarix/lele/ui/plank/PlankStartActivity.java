@@ -1,6 +1,6 @@
 package com.eldarix.lele.ui.plank;
 
-import common.ActivityTracker;
+import app.ui.ActivityStack;
 import app.ui.ExternalApi;
 import app.ui.JsonResponseListener;
 import app.ui.PlankLongClickListener;
@@ -10,8 +10,8 @@ import app.ui.PlankShareResponseHandler;
 import app.ui.PlankStartDialogCallback;
 import app.ui.PlankSaveResponseCallback;
 import app.ui.DialogUtil;
-import common.StringUtils;
-import app.ui.RequestParams;
+import app.ui.StringUtils2;
+import com.loopj.android.http.RequestParams;
 
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -66,7 +66,7 @@ public class PlankStartActivity extends SimpleActivity implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityTracker.getInstance().register(PlankStartActivity.class);
+        ActivityStack.getInstance().add(PlankStartActivity.class);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plank_start);
 
@@ -125,7 +125,7 @@ public class PlankStartActivity extends SimpleActivity implements
         // instead of starting fresh.
         String startTimeString = AppContext.getInstance().getSessionValue(
                 "PlankStartTime");
-        if (!StringUtils.isEmpty(startTimeString)) {
+        if (!StringUtils2.isEmpty(startTimeString)) {
             this.startTime = Long.valueOf(startTimeString).longValue();
             // The resumed session counts as one more than what is saved, since it is recorded only
             // when it ends.
@@ -307,7 +307,7 @@ public class PlankStartActivity extends SimpleActivity implements
         super.onPause();
         String startTimeString = AppContext.getInstance().getSessionValue(
                 "PlankStartTime");
-        if (!StringUtils.isEmpty(startTimeString)) {
+        if (!StringUtils2.isEmpty(startTimeString)) {
             startService(new Intent(this, PlankService.class));
         }
     }
@@ -333,6 +333,78 @@ public class PlankStartActivity extends SimpleActivity implements
             e.printStackTrace();
         }
         recordDAO = null;
+    }
+
+    public static TextView getStartButton(PlankStartActivity activity) {
+        return activity.startButton;
+    }
+
+    public static TextView getCalcTimeView(PlankStartActivity activity) {
+        return activity.calcTimeView;
+    }
+
+    public static PlankArcView getArcView(PlankStartActivity activity) {
+        return activity.arcView;
+    }
+
+    public static Handler getHandler(PlankStartActivity activity) {
+        return activity.handler;
+    }
+
+    public static Runnable getTimerRunnable(PlankStartActivity activity) {
+        return activity.timerRunnable;
+    }
+
+    public static PlankRecordDAO getRecordDAO(PlankStartActivity activity) {
+        return activity.recordDAO;
+    }
+
+    public static ProgressDialog getProgressDialog(PlankStartActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static long getStartTime(PlankStartActivity activity) {
+        return activity.startTime;
+    }
+
+    public static void setStartTime(PlankStartActivity activity, long startTime) {
+        activity.startTime = startTime;
+    }
+
+    public static long getDuration(PlankStartActivity activity) {
+        return activity.duration;
+    }
+
+    public static void setDuration(PlankStartActivity activity, long duration) {
+        activity.duration = duration;
+    }
+
+    public static long getMinutes(PlankStartActivity activity) {
+        return activity.minutes;
+    }
+
+    public static long getSeconds(PlankStartActivity activity) {
+        return activity.seconds;
+    }
+
+    public static long getHundredths(PlankStartActivity activity) {
+        return activity.hundredths;
+    }
+
+    public static void setRunning(PlankStartActivity activity, boolean running) {
+        activity.running = running;
+    }
+
+    public static void showCountdown(PlankStartActivity activity, int step) {
+        activity.showCountdownStep(step);
+    }
+
+    public static void triggerUpload(PlankStartActivity activity) {
+        activity.uploadRecord();
+    }
+
+    public static void triggerToggle(PlankStartActivity activity) {
+        activity.toggleTimer();
     }
 
 }

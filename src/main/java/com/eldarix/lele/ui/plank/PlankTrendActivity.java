@@ -155,4 +155,36 @@ public class PlankTrendActivity extends SimpleActivity {
         AppContext.startPageTracking(this, "PlankTrendActivity");
         super.onResume();
     }
+
+    public static Map<String, PlankShowBean> getTrendMap(PlankTrendActivity activity) {
+        return activity.trendMap;
+    }
+
+    public static PlankTrendAdapter getAdapter(PlankTrendActivity activity) {
+        return activity.adapter;
+    }
+
+    public static View getEmptyView(PlankTrendActivity activity) {
+        return activity.emptyView;
+    }
+
+    public static PullToRefreshListView getRefreshList(PlankTrendActivity activity) {
+        return activity.refreshList;
+    }
+
+    public static boolean isRefreshing(PlankTrendActivity activity) {
+        return activity.refreshing;
+    }
+
+    public static void setTimestamp(PlankTrendActivity activity, String timestamp) {
+        activity.timestamp = timestamp;
+    }
+
+    public static void setLoaded(boolean loaded) {
+        PlankTrendActivity.loaded = loaded;
+    }
+
+    public static void loadData(PlankTrendActivity activity, boolean init) {
+        activity.requestTrend(init);
+    }
 }

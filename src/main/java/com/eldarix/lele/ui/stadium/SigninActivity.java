@@ -10,7 +10,7 @@ package com.eldarix.lele.ui.stadium;
 import app.ui.DialogUtil;
 import app.ui.ExternalApi;
 import app.ui.ImageUtils;
-import app.UploadParams;
+import com.loopj.android.http.RequestParams;
 import app.ui.SelectedPhotosAdapter;
 import app.ui.SigninCallback;
 
@@ -112,8 +112,8 @@ public class SigninActivity extends SimpleActivity implements View.OnClickListen
 	
 	private void submitSignin() {
 		progressDialog = ProgressDialog.show(this, null, "正在上传...", true);
-		UploadParams requestParams = new UploadParams();
-		requestParams.put("user_id", String.valueOf(AppContext.getInstance().getUser().getId()));
+		RequestParams requestParams = new RequestParams();
+		requestParams.put("user_id", String.valueOf(AppContext.getInstance().getLoginUser().getId()));
 		requestParams.put("content", contentEdit.getText().toString());
 		requestParams.put("stadium_id", String.valueOf(stadiumId));
 		File file;

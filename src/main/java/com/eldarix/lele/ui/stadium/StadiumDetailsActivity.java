@@ -12,7 +12,7 @@ package com.eldarix.lele.ui.stadium;
 import app.ui.BeanRequest;
 import app.ui.EventFollowerAdapter;
 import app.ui.StadiumDetailsCallback;
-import app.StringUtils2;
+import app.ui.StringUtils2;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import com.eldarix.lele.bean.Location;
 import com.eldarix.lele.bean.NearbyStadiumBean;
 import com.eldarix.lele.ui.SimpleActivity;
 import com.eldarix.lele.ui.event.CreateActivityActivity;
-import com.eldarix.lele.ui.widget.RoundedImageView;
+import com.makeramen.RoundedImageView;
 
 public class StadiumDetailsActivity extends SimpleActivity implements View.OnClickListener{
 	
@@ -115,7 +115,7 @@ public class StadiumDetailsActivity extends SimpleActivity implements View.OnCli
 	private void loadDetails() {
 		BeanRequest beanRequest = new BeanRequest<>(this, 1, "external/stadiums/detail",
 				new StadiumDetailsCallback(this, null), "");
-		beanRequest.addParam("id", stadium.getUid());
+		beanRequest.addIntParam("id", stadium.getUid());
 		AppContext.getInstance().addRequest(beanRequest);
 		// Shown after the request is queued. The field is overwritten on every reload, and code
 		// holding the activity reaches it through getProgressDialog.

@@ -53,7 +53,7 @@ public class StadiumEventsActivity extends SimpleActivity implements AdapterView
 		BeanRequest beanRequest = new BeanRequest<>(this, 1,
 				"external/activities/activityList",
 				new StadiumEventsCallback(this));
-		beanRequest.addParam("stadium_id", stadiumId);
+		beanRequest.addIntParam("stadium_id", stadiumId);
 		AppContext.getInstance().addRequest(beanRequest);
 		progressDialog = ProgressDialog.show(this, null, "正在加载...",
 				true);

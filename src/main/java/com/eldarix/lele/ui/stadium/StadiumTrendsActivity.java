@@ -48,10 +48,10 @@ public class StadiumTrendsActivity extends SimpleActivity {
 		BeanRequest beanRequest = new BeanRequest<>(this, 1,
 				"external/stadiums/signinList", new StadiumTrendsCallback(this, null),
 				"signins");
-		beanRequest.addParam("stadium_id", stadiumId);
+		beanRequest.addIntParam("stadium_id", stadiumId);
 		// Also sends the signed-in user's id, so getUser must return a user before this screen
 		// opens.
-		beanRequest.addParam("user_id", getAppContext().getUser().getId());
+		beanRequest.addIntParam("user_id", getAppContext().getLoginUser().getId());
 		getAppContext().addRequest(beanRequest);
 		progressDialog = ProgressDialog.show(this, null, "正在加载...",
 				true);

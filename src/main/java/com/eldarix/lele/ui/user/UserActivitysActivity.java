@@ -8,7 +8,7 @@
 package com.eldarix.lele.ui.user;
 
 import app.ui.NearbyActivityAdapter;
-import app.ui.ResponseCallback;
+import app.ui.JsonResponseListener;
 import app.ui.PersonalActivitiesRequest;
 import app.ui.NearbyHeaderClickListener;
 import app.ui.ActivitiesResponseCallback;
@@ -62,9 +62,20 @@ public class UserActivitysActivity extends SimpleActivity implements
 	private List<ActivityBean> activities;
 	private NearbyActivityAdapter activityAdapter;
 	private RelativeLayout activityHeader;
-	private ResponseCallback<UserActivitiesResponse> responseCallback = new ActivitiesResponseCallback(
+	private JsonResponseListener<UserActivitiesResponse> responseCallback = new ActivitiesResponseCallback(
 			this);
 	private RelativeLayout nearbyHeader;
+
+	/**
+	 * Static accessors for ActivitiesResponseCallback.
+	 */
+	public static List<ActivityBean> getActivities(UserActivitysActivity activity) {
+		return activity.activities;
+	}
+
+	public static NearbyActivityAdapter getActivityAdapter(UserActivitysActivity activity) {
+		return activity.activityAdapter;
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -104,7 +115,7 @@ public class UserActivitysActivity extends SimpleActivity implements
 		// Headers and footers are added before setAdapter, because older ListView versions reject
 		// them afterwards.
 		footerView = (RelativeLayout) LayoutInflater.from(this).inflate(
-				com.huewu.pla.R.layout.pull_to_refresh_footer, null);
+				R.layout.pull_to_refresh_footer, null);
 		listView.addFooterView(footerView);
 
 		activities = new ArrayList<ActivityBean>();

@@ -41,8 +41,6 @@ import com.eldarix.lele.ui.im.ChatActivity;
 import com.eldarix.lele.ui.widget.ReportActivity;
 import com.eldarix.lele.ui.widget.photos.PickedPhotoGridView;
 
-import org.jivesoftware.smack.util.StringUtils;
-
 public class UserDetailsActivity extends SimpleActivity implements View.OnClickListener {
 
 	private Activity activity;
@@ -88,6 +86,77 @@ public class UserDetailsActivity extends SimpleActivity implements View.OnClickL
 	 * possible once it holds the loaded profile.
 	 */
 	private TrendBean trend;
+
+	/**
+	 * Static accessors for ProfileResponseListener.
+	 */
+	public static void setTrend(UserDetailsActivity activity, TrendBean trend) {
+		activity.trend = trend;
+	}
+
+	public static boolean hasChat(UserDetailsActivity activity) {
+		return activity.hasChat;
+	}
+
+	public static void bindClickListeners(UserDetailsActivity activity) {
+		activity.bindClickListeners();
+	}
+
+	public static PickedPhotoGridView getPhotoGrid(UserDetailsActivity activity) {
+		return activity.photoGrid;
+	}
+
+	public static PickedPhotoAdapter getPhotoAdapter(UserDetailsActivity activity) {
+		return activity.photoAdapter;
+	}
+
+	public static TextView getGenderAndAgeText(UserDetailsActivity activity) {
+		return activity.genderAndAgeText;
+	}
+
+	public static TextView getConstellationText(UserDetailsActivity activity) {
+		return activity.constellationText;
+	}
+
+	public static LinearLayout getSportsLayout(UserDetailsActivity activity) {
+		return activity.sportsLayout;
+	}
+
+	public static TextView getTrendTitleText(UserDetailsActivity activity) {
+		return activity.trendTitleText;
+	}
+
+	public static TextView getTrendTimeText(UserDetailsActivity activity) {
+		return activity.trendTimeText;
+	}
+
+	public static ImageView getTrendImage(UserDetailsActivity activity) {
+		return activity.trendImage;
+	}
+
+	public static TextView getActivityTitleText(UserDetailsActivity activity) {
+		return activity.activityTitleText;
+	}
+
+	public static ImageView getActivityImage(UserDetailsActivity activity) {
+		return activity.activityImage;
+	}
+
+	public static TextView getUsualPlaceText(UserDetailsActivity activity) {
+		return activity.usualPlaceText;
+	}
+
+	public static RelativeLayout getChatButtonLayout(UserDetailsActivity activity) {
+		return activity.chatButtonLayout;
+	}
+
+	public static ProgressBar getProgressBar(UserDetailsActivity activity) {
+		return activity.progressBar;
+	}
+
+	public static ScrollView getContentScroll(UserDetailsActivity activity) {
+		return activity.contentScroll;
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -191,10 +260,10 @@ public class UserDetailsActivity extends SimpleActivity implements View.OnClickL
 				this,
 				1,
 				"external/members/trend",
-				new ProfileResponseListener(this, null), "data");
+				new ProfileResponseListener(this), "data");
 		request.addIntParam("id", userId);
 		// The logged-in user's id goes along with the viewed id, so one request serves both.
-		request.addIntParam("relationshipWith", getAppContext().getUser()
+		request.addIntParam("relationshipWith", getAppContext().getLoginUser()
 				.getId());
 		getAppContext().addRequest(request);
 	}
@@ -237,8 +306,8 @@ public class UserDetailsActivity extends SimpleActivity implements View.OnClickL
 			// The chat address is the username escaped as an XMPP node plus a fixed domain suffix.
 			// It is passed as the intent data, and with the suffix stripped by removeAtSuffix as
 			// EXTRA_USERNAME.
-			String toChatUsername = StringUtils.escapeNode(trend
-					.getUsername()) + "@im.example";
+			String toChatUsername = AppContext.toJabberId(trend
+					.getUsername());
 			LogUtils.info("-----------------chat jid:" + toChatUsername);
 			Uri uri = Uri.parse(toChatUsername);
 			Intent intent = new Intent(this, ChatActivity.class);

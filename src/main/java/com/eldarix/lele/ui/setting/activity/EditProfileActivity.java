@@ -2,19 +2,20 @@ package com.eldarix.lele.ui.setting.activity;
 
 import app.ui.BeanRequest;
 import app.ui.ExternalApi;
-import app.NicknameDialogListener;
-import app.UsualPlaceDialogListener;
-import app.BirthdayDateSetListener;
-import app.ProfileUpdateCallback;
-import app.ExitConfirmListener;
-import app.TrendCallback;
+import app.ui.NicknameSetter;
+import app.ui.OftenAppearSetter;
+import app.ui.BirthdayPickerListener;
+import app.ui.ProfileUpdateHandler;
+import app.ui.EditProfileCallback;
+import app.ui.TrendSaveCallback;
 import app.ui.DialogUtil;
 import app.ui.PickedPhotoAdapter;
+import app.ui.PhotoPicker;
 import app.ui.ImageUtils;
 import app.ui.LogUtils;
-import app.StringUtils2;
+import app.ui.StringUtils2;
 import app.ui.DateUtils;
-import app.ui.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -119,7 +120,7 @@ public class EditProfileActivity extends SimpleActivity implements
 
 	private ArrayList<AlbumBean> albums = new ArrayList<AlbumBean>();
 
-	DatePickerDialog.OnDateSetListener birthdayListener = new BirthdayDateSetListener(this);
+	DatePickerDialog.OnDateSetListener birthdayListener = new BirthdayPickerListener(this);
 
 	/**
 	 * {@inheritDoc}
@@ -280,7 +281,7 @@ public class EditProfileActivity extends SimpleActivity implements
 	}
 
 	private void fillProfile() {
-		UserBean user = AppContext.getInstance().getUser();
+		UserBean user = AppContext.getInstance().getLoginUser();
 		TrendBean trend = AppContext.getInstance().getTrend();
 
 		// show name
@@ -392,21 +393,21 @@ public class EditProfileActivity extends SimpleActivity implements
 
 	private void editNickname() {
 		DialogUtil.showInputDialog(this,
-				new NicknameDialogListener(this), "修改名字", 
+				new NicknameSetter(this), "修改名字", 
 				nameView.getText().toString());
 	}
 
 	private void editUsualPlace() {
 		DialogUtil.showInputDialog(this,
-				new UsualPlaceDialogListener(this), 
+				new OftenAppearSetter(this), 
 				getResources().getString(R.string.setting_edit_usual_place),
 				usualPlaceView.getText().toString());
 	}
 
 	private void editBirthday() {
 		Calendar now = Calendar.getInstance();
-		if (AppContext.getInstance().getUser().getProfile()!=null&&AppContext.getInstance().getUser().getProfile().getBirthday()!=null){
-			now.setTime(AppContext.getInstance().getUser().getProfile().getBirthday());
+		if (AppContext.getInstance().getLoginUser().getProfile()!=null&&AppContext.getInstance().getLoginUser().getProfile().getBirthday()!=null){
+			now.setTime(AppContext.getInstance().getLoginUser().getProfile().getBirthday());
 		}
 		DatePickerDialog picker;
 		// Birthdays outside years 1501 to 2499 fall back to 1 January 2000 (month 0 is January).
@@ -424,6 +425,8 @@ public class EditProfileActivity extends SimpleActivity implements
 	}
 
 	private PickedPhotoAdapter photoAdapter;
+
+	private PhotoPicker loader;
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -496,42 +499,42 @@ public class EditProfileActivity extends SimpleActivity implements
 		progressDialog = ProgressDialog.show(this, null, "正在上传...",
 				true);
 		RequestParams params = new RequestParams();
-		params.addParam("User[id]", String.valueOf(AppContext.getInstance().getUserId()));
+		params.put("User[id]", String.valueOf(AppContext.getInstance().getUserId()));
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		// Birthday is sent even if unchanged, taken from birthdayCalendar, which holds today's
 		// date if no birthday was loaded or picked.
-		params.addParam("Profile[birthday]", sdf.format(birthdayCalendar.getTime()));
-		if (nameView.getText()!=null) params.addParam("Profile[nickname]", nameView.getText().toString());
-		if (usualPlaceView.getText()!=null) params.addParam("Profile[often_appear]", usualPlaceView.getText().toString());
+		params.put("Profile[birthday]", sdf.format(birthdayCalendar.getTime()));
+		if (nameView.getText()!=null) params.put("Profile[nickname]", nameView.getText().toString());
+		if (usualPlaceView.getText()!=null) params.put("Profile[often_appear]", usualPlaceView.getText().toString());
 		if (selectedSports[0]) {
-			params.addParam("UserSport[pingpong]", "1");
+			params.put("UserSport[pingpong]", "1");
 		} else {
-			params.addParam("UserSport[pingpong]", "0");
+			params.put("UserSport[pingpong]", "0");
 		}
 		if (selectedSports[1]) {
-			params.addParam("UserSport[badminton]", "1");
+			params.put("UserSport[badminton]", "1");
 		} else {
-			params.addParam("UserSport[badminton]", "0");
+			params.put("UserSport[badminton]", "0");
 		}
 		if (selectedSports[2]) {
-			params.addParam("UserSport[walk]", "1");
+			params.put("UserSport[walk]", "1");
 		} else {
-			params.addParam("UserSport[walk]", "0");
+			params.put("UserSport[walk]", "0");
 		}
 		if (selectedSports[3]) {
-			params.addParam("UserSport[running]", "1");
+			params.put("UserSport[running]", "1");
 		} else {
-			params.addParam("UserSport[running]", "0");
+			params.put("UserSport[running]", "0");
 		}
 		if (selectedSports[4]) {
-			params.addParam("UserSport[bicycle]", "1");
+			params.put("UserSport[bicycle]", "1");
 		} else {
-			params.addParam("UserSport[bicycle]", "0");
+			params.put("UserSport[bicycle]", "0");
 		}
 		if (selectedSports[5]) {
-			params.addParam("UserSport[fitness]", "1");
+			params.put("UserSport[fitness]", "1");
 		} else {
-			params.addParam("UserSport[fitness]", "0");
+			params.put("UserSport[fitness]", "0");
 		}
 		LogUtils.info(params.toString());
 		int index = 0;
@@ -540,8 +543,8 @@ public class EditProfileActivity extends SimpleActivity implements
 			if (!id.equals("local")){
 				// Deleted server photos are numbered from 0 by their own counter; local entries in
 				// trash are skipped.
-				params.addParam("album[" + index + "][id]" , id);
-				params.addParam("album[" + index + "][operation]" , "delete");
+				params.put("album[" + index + "][id]" , id);
+				params.put("album[" + index + "][operation]" , "delete");
 				index++;
 			}
 		}
@@ -562,7 +565,7 @@ public class EditProfileActivity extends SimpleActivity implements
 				try {
 					ImageUtils.saveJpeg(this, name, bmp);
 					File file = new File(getFilesDir(), name);
-					params.addFile("album[" + uploadIndex + "]", file);
+					params.put("album[" + uploadIndex + "]", file);
 					uploadIndex ++;
 					bmp.recycle();
 					uploaded=true;
@@ -580,7 +583,7 @@ public class EditProfileActivity extends SimpleActivity implements
 					R.string.add_person_image);
 		}
 		ExternalApi.getExternal("profiles/update?XDEBUG_SESSION_START=ECLIPSE_DBGP", params,
-				new ProfileUpdateCallback(this));
+				new ProfileUpdateHandler(this));
 	}
 
 	/*
@@ -596,9 +599,9 @@ public class EditProfileActivity extends SimpleActivity implements
 	public void confirmExit() {
 		if (editing) {
 			DialogUtil
-					.showConfirmDialog(
+					.showDialog(
 							this,
-							new ExitConfirmListener(this, true, true),
+							new EditProfileCallback(this, true, true),
 							"退出编辑个人资料，是否保存新的个人资料？");
 		} else {
 			// Outside edit mode there is nothing to save, so leaving needs no prompt.
@@ -610,10 +613,70 @@ public class EditProfileActivity extends SimpleActivity implements
 		progressDialog = ProgressDialog.show(this, null, "正在刷新数据...",
 				true, true);
 		BeanRequest<TrendBean> request = new BeanRequest<TrendBean>(this,
-				1, "external/members/trend", new TrendCallback(this, null), "data");
+				1, "external/members/trend", new TrendSaveCallback(this, null), "data");
 		request.addIntParam("id", userId);
 		request.addIntParam("relationshipWith",
 				AppContext.getInstance().getUserId());
 		AppContext.getInstance().addRequest(request);
+	}
+
+	public Activity getContext() {
+		return activity;
+	}
+
+	public static void callBindClickListeners(EditProfileActivity activity) {
+		activity.bindClickListeners();
+	}
+
+	public static void callFillProfile(EditProfileActivity activity) {
+		activity.fillProfile();
+	}
+
+	public static void callRefreshEditMode(EditProfileActivity activity) {
+		activity.refreshEditMode();
+	}
+
+	public static void callUploadProfile(EditProfileActivity activity) {
+		activity.uploadProfile();
+	}
+
+	public static TextView getAgeView(EditProfileActivity activity) {
+		return activity.ageView;
+	}
+
+	public static Calendar getBirthdayCalendar(EditProfileActivity activity) {
+		return activity.birthdayCalendar;
+	}
+
+	public static TextView getConstellationView(EditProfileActivity activity) {
+		return activity.constellationView;
+	}
+
+	public static TextView getNameView(EditProfileActivity activity) {
+		return activity.nameView;
+	}
+
+	public static TextView getUsualPlaceView(EditProfileActivity activity) {
+		return activity.usualPlaceView;
+	}
+
+	public static PickedPhotoAdapter getPhotoAdapter(EditProfileActivity activity) {
+		return activity.photoAdapter;
+	}
+
+	public static PickedPhotoGridView getPhotoGrid(EditProfileActivity activity) {
+		return activity.photoGrid;
+	}
+
+	public static ProgressDialog getProgressDialog(EditProfileActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static boolean isEditing(EditProfileActivity activity) {
+		return activity.editing;
+	}
+
+	public static void setEditing(EditProfileActivity activity, boolean editing) {
+		activity.editing = editing;
 	}
 }

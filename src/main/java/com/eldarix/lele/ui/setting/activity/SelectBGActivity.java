@@ -1,6 +1,6 @@
 package com.eldarix.lele.ui.setting.activity;
 
-import app.BackgroundAdapter;
+import app.ui.SelectBGAdapter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -37,7 +37,7 @@ public class SelectBGActivity extends SimpleActivity {
 		selectedIndex = getIntent().getIntExtra("pic", 0);
 		gridView = (GridView) findViewById(R.id.grid_select_bg);
 		getSupportActionBar().setTitle(R.string.setting_select_bg);
-		gridView.setAdapter(new BackgroundAdapter(this, this));
+		gridView.setAdapter(new SelectBGAdapter(this, this));
 	}
 
 	@Override
@@ -63,6 +63,14 @@ public class SelectBGActivity extends SimpleActivity {
 	protected void onResume() {
 		AppContext.startPageTracking(this, "EditProfileActivity");
 		super.onResume();
+	}
+
+	public static int getSelectedIndex(SelectBGActivity activity) {
+		return activity.selectedIndex;
+	}
+
+	public static GridView getGridView(SelectBGActivity activity) {
+		return activity.gridView;
 	}
 
 }

@@ -1,9 +1,9 @@
 package com.eldarix.lele.ui.setting.activity;
 
-import app.ResponseCallback;
+import app.ui.JsonResponseListener;
 import app.ui.SaveThemeRequest;
-import app.SaveButtonListener;
-import app.SaveBackgroundCallback;
+import app.ui.ResetBackgroundListener;
+import app.ui.ResetThemeCallback;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -48,7 +48,7 @@ public class SetBackgroundActivity extends SimpleActivity {
 		// activity's lifetime.
 		photoAttacher = new PhotoViewAttacher(imageView);
 		saveButton = (TextView) findViewById(R.id.tv_set);
-		saveButton.setOnClickListener(new SaveButtonListener(this));
+		saveButton.setOnClickListener(new ResetBackgroundListener(this));
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class SetBackgroundActivity extends SimpleActivity {
 		getAppContext().addRequest(request);
 	}
 
-	private ResponseCallback<SimpleResponse> saveCallback = new SaveBackgroundCallback(this);
+	private JsonResponseListener<SimpleResponse> saveCallback = new ResetThemeCallback(this);
 
     @Override
     protected void onPause() {
@@ -78,5 +78,13 @@ public class SetBackgroundActivity extends SimpleActivity {
     protected void onResume() {
     	AppContext.startPageTracking(this, "SetBackgroundActivity");
     	super.onResume();
+    }
+
+    public static ProgressDialog getProgressDialog(SetBackgroundActivity activity) {
+    	return activity.progressDialog;
+    }
+
+    public static int getThemeIndex(SetBackgroundActivity activity) {
+    	return activity.themeIndex;
     }
 }

@@ -1,8 +1,8 @@
 package com.eldarix.lele.ui.setting.activity;
 
-import app.MessageRowListener;
-import app.SoundRowListener;
-import app.VibrateRowListener;
+import app.ui.NoticeToggleListener;
+import app.ui.SilentToggleListener;
+import app.ui.VibrationToggleListener;
 import app.ui.PreferenceUtils;
 
 import android.app.Activity;
@@ -54,23 +54,23 @@ public class SettingMessageActivity extends SimpleActivity {
 
 		// Every setting defaults to true when never stored, so a new install shows all three
 		// checked.
-		setCheckboxState(needNoticeCheck, PreferenceUtils.getBoolean2(hostActivity,
+		setCheckboxState(needNoticeCheck, PreferenceUtils.getBoolean(hostActivity,
 				"need_notice_lele", true));
 		// The key is spelled "slient_lele"; changing it would lose stored sound settings.
-		setCheckboxState(soundCheck, PreferenceUtils.getBoolean2(hostActivity,
+		setCheckboxState(soundCheck, PreferenceUtils.getBoolean(hostActivity,
 				"slient_lele", true));
-		setCheckboxState(vibrateCheck, PreferenceUtils.getBoolean2(hostActivity,
+		setCheckboxState(vibrateCheck, PreferenceUtils.getBoolean(hostActivity,
 				"vibration_lele", true));
 
 		// With notices off, the sound and vibrate rows are hidden because they have no effect.
-		if (!PreferenceUtils.getBoolean2(hostActivity, "need_notice_lele", true)) {
+		if (!PreferenceUtils.getBoolean(hostActivity, "need_notice_lele", true)) {
 			soundRow.setVisibility(View.GONE);
 			vibrateRow.setVisibility(View.GONE);
 		}
 
-		messageRow.setOnClickListener(new MessageRowListener(this));
-		soundRow.setOnClickListener(new SoundRowListener(this));
-		vibrateRow.setOnClickListener(new VibrateRowListener(this));
+		messageRow.setOnClickListener(new NoticeToggleListener(this));
+		soundRow.setOnClickListener(new SilentToggleListener(this));
+		vibrateRow.setOnClickListener(new VibrationToggleListener(this));
 	}
 
 	/**
@@ -94,5 +94,33 @@ public class SettingMessageActivity extends SimpleActivity {
     protected void onResume() {
     	AppContext.startPageTracking(this, "SettingMessageActivity");
     	super.onResume();
+    }
+
+    public static Activity getHostActivity(SettingMessageActivity activity) {
+    	return activity.hostActivity;
+    }
+
+    public static RelativeLayout getSoundRow(SettingMessageActivity activity) {
+    	return activity.soundRow;
+    }
+
+    public static RelativeLayout getVibrateRow(SettingMessageActivity activity) {
+    	return activity.vibrateRow;
+    }
+
+    public static ImageView getNeedNoticeCheck(SettingMessageActivity activity) {
+    	return activity.needNoticeCheck;
+    }
+
+    public static ImageView getSoundCheck(SettingMessageActivity activity) {
+    	return activity.soundCheck;
+    }
+
+    public static ImageView getVibrateCheck(SettingMessageActivity activity) {
+    	return activity.vibrateCheck;
+    }
+
+    public static void callSetCheckboxState(SettingMessageActivity activity, ImageView view, boolean checked) {
+    	activity.setCheckboxState(view, checked);
     }
 }

@@ -25,7 +25,7 @@ import com.eldarix.lele.bean.Location;
 import com.eldarix.lele.bean.NearbyUserBean;
 import com.eldarix.lele.bean.UserBean;
 import com.eldarix.lele.ui.SimpleActivity;
-import com.eldarix.lele.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.eldarix.lele.ui.widget.HorizontalListView;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class StartSportsActivity extends SimpleActivity implements View.OnClickL
 		timerView = (TextView) findViewById(R.id.timer);
 		timerButton = (Button) findViewById(R.id.timer_click);
 		nearbyList = (HorizontalListView) findViewById(R.id.nearby_members);
-		UserBean user = getAppContext().getUser();
+		UserBean user = getAppContext().getLoginUser();
 		String nearbyAvatar = "http://www.app.example/" + user.getProfile().getAvatar();
 		recordingView = (TextView) findViewById(R.id.recording);
 		avatarView = (CircleImageView) findViewById(R.id.img_avatar);
@@ -155,11 +155,11 @@ public class StartSportsActivity extends SimpleActivity implements View.OnClickL
 		// ShowCallback bound to this activity.
 		BeanRequest request = new BeanRequest<>(this, 1, "external/shows/sport",
 				new ShowCallback(this, null), "show");
-		request.addParam("user_id", getAppContext().getUser().getId());
+		request.addIntParam("user_id", getAppContext().getLoginUser().getId());
 		request.addParam("sport", sportType);
 		request.addParam("location", location.toString());
 		request.addParam("address", location.getAddress());
-		request.addParam("duration", duration);
+		request.addIntParam("duration", duration);
 		getAppContext().addRequest(request);
 	}
 

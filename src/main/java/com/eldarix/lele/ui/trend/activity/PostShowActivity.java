@@ -13,9 +13,10 @@ import app.ui.ExternalApi;
 import app.ui.PostShowDelayTask;
 import app.ui.PostShowSubmitHandler;
 import app.ui.PickedPhotoAdapter;
+import app.ui.PhotoPicker;
 import app.ui.ImageUtils;
 import app.ui.LogUtils;
-import app.ui.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -58,6 +59,8 @@ public class PostShowActivity extends SimpleActivity implements View.OnClickList
 	private PickedPhotoAdapter photoAdapter;
 
 	private ProgressDialog progressDialog;
+	private PhotoPicker pickRequest;
+	private int shareType;
 	/**
 	 * -1 means no sport has been picked; submitShow sends an empty sport string for any value
 	 * outside 0..5.
@@ -70,6 +73,39 @@ public class PostShowActivity extends SimpleActivity implements View.OnClickList
 	 */
 	private String[] sportNames = new String[] { "乒乓球", "羽毛球", "徒步", "跑步",
 			"自行车", "健身" };
+
+	/**
+	 * Static accessors for PostShowDelayTask and PostShowSubmitHandler. The delay task runs on the
+	 * Timer's thread, so the sport picker is started on the UI thread.
+	 */
+	public static void onTimerFired(final PostShowActivity activity, final int id) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				activity.startSelectSports(id);
+			}
+		});
+	}
+
+	public static void onPostSuccess(PostShowActivity activity) {
+		activity.finishWithResult();
+	}
+
+	public static int getShareType(PostShowActivity activity) {
+		return activity.shareType;
+	}
+
+	public static EditText getContentEdit(PostShowActivity activity) {
+		return activity.contentEdit;
+	}
+
+	public static ArrayList<String> getPhotoList(PostShowActivity activity) {
+		return activity.selectedPhotos;
+	}
+
+	public static ProgressDialog getProgressDialog(PostShowActivity activity) {
+		return activity.progressDialog;
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -119,6 +155,7 @@ public class PostShowActivity extends SimpleActivity implements View.OnClickList
 		Intent intent = new Intent(PostShowActivity.this,
 				SelectSportsActivity.class);
 		intent.putExtra("mode", 1);
+		intent.putExtra("selectsports", ischecks);
 		// Request code 10101 must match the case in onActivityResult that applies the chosen
 		// sport.
 		startActivityForResult(intent, 10101);
@@ -160,7 +197,7 @@ public class PostShowActivity extends SimpleActivity implements View.OnClickList
 
 		progressDialog = ProgressDialog.show(this, null, "正在上传...", true);
 		RequestParams params = new RequestParams();
-		params.put("user_id", String.valueOf(AppContext.getInstance().getUser()
+		params.put("user_id", String.valueOf(AppContext.getInstance().getLoginUser()
 				.getId()));
 		params.put("content", contentEdit.getText().toString());
 		params.put("location", location.toString());
@@ -191,7 +228,7 @@ public class PostShowActivity extends SimpleActivity implements View.OnClickList
 				// The key is the original path and the value is the re-encoded temp file. If
 				// saving throws, this photo is left out of the request and the loop moves on to
 				// the next.
-				params.putFile(path, new File(getFilesDir(), tempPath));
+				params.put(path, new File(getFilesDir(), tempPath));
 				bm.recycle();
 			} catch (FileNotFoundException e) {
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import android.support.v4.app.FragmentManager;
 
 import com.eldarix.lele.ui.stadium.SigninActivity;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the sign-in response.
  */
-public class SigninCallback extends JsonResponseHandler{
+public class SigninCallback extends JsonHttpResponseHandler{
 
     final SigninActivity activity;
     public SigninCallback(SigninActivity activity) {
@@ -28,7 +29,7 @@ public class SigninCallback extends JsonResponseHandler{
             // error dialog tagged "apiErr". A missing field throws JSONException, which is only
             // printed.
             if(status == 0){
-                SigninActivity.onSigninSuccess(activity);
+                SigninActivity.finishWithResult(activity);
             }else{
                 FragmentManager fm = activity.getSupportFragmentManager();
                 ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment(responseBody.getString("message"));
