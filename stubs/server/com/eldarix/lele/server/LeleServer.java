@@ -325,7 +325,7 @@ public class LeleServer {
                     "nickname", or(u.lbs.get("nickname"), nick(u)), "title", or(u.lbs.get("title"), nick(u)),
                     "avatar", or(u.lbs.get("avatar"), av(u)), "gender", or(u.lbs.get("gender"), u.gender),
                     "birthday", u.lbs.get("birthday"), "realname", u.lbs.get("realname"),
-                    "location", List.of(u.lng, u.lat), "distance", d, "sportTypes", sports, "modify_time", u.signed / 1000);
+                    "location", List.of(u.lng, u.lat), "distance", d, "sportTypes", sports, "lastTime", fmt(SEC, u.signed));
             for (String s : sports) row.put(s, 1);
             rows.add(row);
         }

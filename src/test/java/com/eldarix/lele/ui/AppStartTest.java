@@ -11,6 +11,13 @@ import com.eldarix.lele.R;
 import com.eldarix.lele.ui.login.LoginActivity;
 import com.eldarix.lele.ui.login.RegistAccountActivity;
 
+import com.eldarix.lele.AppContext;
+import com.eldarix.lele.TestApp;
+import com.eldarix.lele.bean.UserBean;
+import com.eldarix.lele.ui.sport.activity.MainActivity;
+import com.google.gson.GsonBuilder;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The start with no stored user: the welcome screen, five seconds later the guide, and its two ways in. */
+/**
+ * The start: with no stored user the welcome screen, five seconds later the guide and its two ways in;
+ * with a stored user, a login against the server and the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -37,5 +47,18 @@ public class AppStartTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         guide.findViewById(R.id.btn_guide_register).performClick();
         assertEquals(RegistAccountActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startWithStoredUserLogsInAndOpensMain() throws Exception {
+        TestApp.startServer();
+        TestApp.installProviders();
+        JSONObject registered = TestApp.registerUser("xiaoli", "secret", "13800000001");
+        AppContext.getInstance().saveUser(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(registered.toString(), UserBean.class));
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TestApp.idleUntil(() -> welcome.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("xiaoli", AppContext.getInstance().getLoginUser().getUsername());
     }
 }
