@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.eldarix.lele.AppContext;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,7 +23,7 @@ import java.io.OutputStream;
 public class ImageUtils {
 
     /** Same host as ImageBean and AlbumBean. */
-    private static final String IMAGE_HOST = "http://images.example/";
+    private static final String IMAGE_HOST = AppContext.serverUrl;
 
     /** Decodes the file with the largest power-of-two sample size that keeps it at least reqWidth x reqHeight. */
     public static Bitmap decodeSampledFile(String path, int reqWidth, int reqHeight) {

@@ -122,7 +122,7 @@ public class ProfileResponseListener implements ResultCallback<TrendBean> {
 			PickedPhotoAdapter photoAdapter = UserDetailsActivity.getPhotoAdapter(activity);
 			ArrayList<String> photoPaths = new ArrayList<String>();
 			for (AlbumBean album : trend.getAlbum()) {
-				photoPaths.add("http://upfile.example/"
+				photoPaths.add(AppContext.serverUrl
 						+ album.getPath().substring(1));
 				photoAdapter.getTypes().add(album.getId());
 			}

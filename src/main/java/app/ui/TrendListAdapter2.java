@@ -172,7 +172,7 @@ public class TrendListAdapter2 extends BaseAdapter {
 		holder.zanCount.setOnClickListener(new ZanCountClickListener(this,
 				holder.zanIcon, holder.zanCount, holder.zanLayout));
 
-		holder.zanIcon.setOnClickListener(new ZanIconClickListener(this,
+		holder.zanIcon.setOnClickListener(new ZanCountClickListener(this,
 				holder.zanIcon, holder.zanCount, holder.zanLayout));
 
 		// A zero count shows blank, not "0".

@@ -1,5 +1,7 @@
 package com.eldarix.lele.bean;
 
+import com.eldarix.lele.AppContext;
+
 /**
  * 相册
  * 
@@ -52,6 +54,6 @@ public class AlbumBean implements Base {
 				documentName.append(filename);
 			}
 		}
-		return new StringBuilder("http://images.example/").append(documentName.toString()).toString();
+		return new StringBuilder(AppContext.serverUrl).append(documentName.toString()).toString();
 	}
 }

@@ -1,5 +1,7 @@
 package com.eldarix.lele.bean;
 
+import com.eldarix.lele.AppContext;
+
 /**
  * 图片
  * 
@@ -23,7 +25,7 @@ public class ImageBean implements Base{
 	 * Puts the host in front of url as it is, so a leading "/" in url gives "//".
 	 */
 	public String getImageUrl() {
-		return new StringBuilder("http://images.example/").append(url).toString();
+		return new StringBuilder(AppContext.serverUrl).append(url).toString();
 	}
 	
 	
@@ -42,6 +44,6 @@ public class ImageBean implements Base{
 				documentName.append(filename);
 			}
 		}
-		return new StringBuilder("http://images.example/").append(documentName.toString()).toString();
+		return new StringBuilder(AppContext.serverUrl).append(documentName.toString()).toString();
 	}
 }

@@ -317,7 +317,7 @@ public class EditProfileActivity extends SimpleActivity implements
 			// its id share an index.
 			albums = (ArrayList<AlbumBean>) trend.getAlbum();
 			for (AlbumBean album : albums) {
-				photoPaths.add("http://upfile.example/"
+				photoPaths.add(AppContext.serverUrl
 						+ album.getPath().substring(1));
 				photoAdapter.getTypes().add(album.getId());
 			}

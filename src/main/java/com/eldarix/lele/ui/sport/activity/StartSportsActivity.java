@@ -75,7 +75,7 @@ public class StartSportsActivity extends SimpleActivity implements View.OnClickL
 		timerButton = (Button) findViewById(R.id.timer_click);
 		nearbyList = (HorizontalListView) findViewById(R.id.nearby_members);
 		UserBean user = getAppContext().getLoginUser();
-		String nearbyAvatar = "http://www.app.example/" + user.getProfile().getAvatar();
+		String nearbyAvatar = AppContext.serverUrl + user.getProfile().getAvatar();
 		recordingView = (TextView) findViewById(R.id.recording);
 		avatarView = (CircleImageView) findViewById(R.id.img_avatar);
 		getAppContext().loadAvatar(avatarView, user.getProfile().getAvatarUrl());
