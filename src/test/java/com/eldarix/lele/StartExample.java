@@ -61,6 +61,7 @@ public class StartExample {
     public void start() throws Exception {
         TestApp.startServer();
         TestApp.installProviders();
+        TestApp.bindXmppService();
         TestApp.registerUser("dawang", "secret", "13800000002");
         Activity welcome = shoot(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
         Activity guide = next(welcome);

@@ -2,6 +2,8 @@ package com.eldarix.lele;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import app.ui.ExternalApi;
@@ -9,6 +11,7 @@ import app.ui.ExternalApi;
 import com.eldarix.lele.server.LeleServer;
 import com.eldarix.lele.yaxim.data.ChatProvider;
 import com.eldarix.lele.yaxim.data.RosterProvider;
+import com.eldarix.lele.yaxim.service.XMPPService;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -16,6 +19,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.URL;
@@ -37,6 +41,13 @@ public final class TestApp {
     public static void installProviders() {
         Robolectric.setupContentProvider(ChatProvider.class, "com.eldarix.lele.yaxim.provider.Chats");
         Robolectric.setupContentProvider(RosterProvider.class, "com.eldarix.lele.yaxim.provider.Roster");
+    }
+
+    /** The platform binds a service the app asks for; Robolectric hands over the binder the test gives it. */
+    public static void bindXmppService() {
+        XMPPService service = Robolectric.buildService(XMPPService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), XMPPService.class), service.onBind(new Intent()));
     }
 
     /** Registers a user on the server through the app's own multipart client; answers the user as the server does. */
