@@ -570,9 +570,10 @@ public class LeleServer {
     Map<String, Object> act(Act a, int me) {
         List<Object> followers = a.followers.stream().map(id -> (Object) ext(users.get(id))).toList();
         List<Object> inviters = invitedBy(a.id, me).stream().map(id -> (Object) ext(users.get(id))).toList();
+        // sports: the bean derives its sport name from these flags; logo: the creator's avatar (the list's picture).
         return m("id", a.id, "title", a.title, "description", a.description, "start_time", String.valueOf(a.start),
-                "startTimeStr", fmt(MIN, a.start * 1000), "sportTypeName", a.sport, "latitude", a.lat, "longitude", a.lng,
-                "stadiumId", a.stadium, "creator", ext(users.get(a.creator)), "followed", a.followers.contains(me),
+                "startTimeStr", fmt(MIN, a.start * 1000), "sports", a.sport.isEmpty() ? m() : m(a.sport, "1"), "latitude", a.lat, "longitude", a.lng,
+                "stadiumId", a.stadium, "logo", av(users.get(a.creator)), "creator", ext(users.get(a.creator)), "followed", a.followers.contains(me),
                 "followers", m("total", followers.size(), "data", followers), "inviteMe", m("total", inviters.size(), "data", inviters));
     }
 
@@ -589,10 +590,11 @@ public class LeleServer {
                 "created", fmt(SEC, s.created), "niceDate", fmt(MIN, s.created), "praiseNum", s.praises.size(), "hasPraised", s.praises.contains(me));
     }
 
+    /** photo is never null (stadium details read its path unchecked); with no photo it has no path. */
     Map<String, Object> signin(Show s) {
         User u = users.get(s.user);
         return m("id", s.id, "userId", u.id, "avatar", av(u), "nickname", nick(u), "content", s.content,
-                "photo", s.photos.isEmpty() ? null : album(s.photos).get(0), "photos", album(s.photos),
+                "photo", s.photos.isEmpty() ? m() : album(s.photos).get(0), "photos", album(s.photos),
                 "praiseNum", s.praises.size(), "created", fmt(SEC, s.created));
     }
 
