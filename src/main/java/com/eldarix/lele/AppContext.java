@@ -66,6 +66,8 @@ public class AppContext extends FrontiaApplication {
      * elsewhere.
      */
     public static final String serverUrl = System.getProperty("lele.server", "http://www.server.example/");
+    /** The short-URL service that shared event links go through; the system property lele.shorturl points it elsewhere. */
+    public static final String shortUrlService = System.getProperty("lele.shorturl", "http://dwz.cn/create.php");
     private static AppContext instance;
     /**
      * Disk image cache limit: 50 * 1024 * 1024 = 52,428,800 bytes.

@@ -9,7 +9,9 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
+import com.eldarix.lele.ui.NavigationDrawerActivity;
 import com.eldarix.lele.ui.WelcomeActivity;
+import com.eldarix.lele.yaxim.util.ConnectionState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,8 +62,7 @@ public class StartExample {
     @Test
     public void start() throws Exception {
         TestApp.startServer();
-        TestApp.installProviders();
-        TestApp.bindXmppService();
+        TestApp.startPlatform();
         TestApp.registerUser("dawang", "secret", "13800000002");
         Activity welcome = shoot(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
         Activity guide = next(welcome);
@@ -77,6 +78,9 @@ public class StartExample {
         ((EditText) login.findViewById(R.id.txt_username)).setText("dawang");
         ((EditText) login.findViewById(R.id.txt_password)).setText("secret");
         login.findViewById(R.id.btn_login).performClick();
-        next(login);
+        NavigationDrawerActivity main = (NavigationDrawerActivity) next(login);
+        TestApp.idleUntil(() -> main.connection != null && main.connection.getConnectionState() == ConnectionState.ONLINE);
+        System.out.println("chat: " + main.connection.getConnectionState());
+        shoot(main);
     }
 }

@@ -2,9 +2,15 @@ package com.eldarix.lele;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
+import android.widget.TabHost;
 
 import app.ui.ExternalApi;
 
@@ -20,34 +26,98 @@ import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowViewGroup;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-/** What a run of the app needs around it: the replacement server, the content providers, time passing. */
+/**
+ * What a run of the app needs around it, where the platform does it and Robolectric does not: the
+ * replacement server (with the chat accounts on the Prosody of stubs/prosody), the content
+ * providers, the running task, binding the chat service, Android's own TabHost, time passing.
+ * The shadows here are named in robolectric.properties.
+ */
 public final class TestApp {
     /** Starts the replacement server on the loopback port that lele.server names, once per run (and per JVM, whatever the sandbox). */
     public static synchronized void startServer() throws IOException {
         if (System.getProperties().putIfAbsent("lele.test.server", "started") == null) {
             int port = new URL(AppContext.serverUrl).getPort();
-            LeleServer.start(port, Files.createTempDirectory("lele-server").toFile());
+            LeleServer.start(port, Files.createTempDirectory("lele-server").toFile(), "openfire.appserver.example",
+                    new File("stubs/prosody/prosody.cfg.lua").getAbsolutePath());
         }
     }
 
-    /** The platform creates the app's content providers before the app itself; Robolectric leaves it to the test. */
-    public static void installProviders() {
+    /**
+     * The platform creates the app's content providers before the app itself, and lists the app's
+     * own task among the running ones; Robolectric leaves both to the test.
+     */
+    public static void startPlatform() {
         Robolectric.setupContentProvider(ChatProvider.class, "com.eldarix.lele.yaxim.provider.Chats");
         Robolectric.setupContentProvider(RosterProvider.class, "com.eldarix.lele.yaxim.provider.Roster");
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), "com.eldarix.lele.ui.sport.activity.MainActivity");
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(Collections.singletonList(task));
     }
 
-    /** The platform binds a service the app asks for; Robolectric hands over the binder the test gives it. */
-    public static void bindXmppService() {
-        XMPPService service = Robolectric.buildService(XMPPService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), XMPPService.class), service.onBind(new Intent()));
+    /**
+     * Binding as the platform does it: the chat service is created at its first bind, and each
+     * bind gets the binder that the service's onBind gives for its intent.
+     */
+    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    public static class ServiceBinding extends ShadowContextImpl {
+        private static ServiceController<XMPPService> service;
+        private static final Set<ServiceConnection> bound = new HashSet<ServiceConnection>();
+
+        @Override
+        @Implementation
+        protected boolean bindService(final Intent intent, final ServiceConnection connection, int flags) {
+            if (intent.getComponent() == null || !intent.getComponent().getClassName().equals(XMPPService.class.getName())) {
+                return super.bindService(intent, connection, flags);
+            }
+            if (service == null || service.get().getApplication() != RuntimeEnvironment.getApplication()) {
+                bound.clear();
+                service = Robolectric.buildService(XMPPService.class, intent).create();
+            }
+            final IBinder binder = service.get().onBind(intent);
+            bound.add(connection);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    connection.onServiceConnected(intent.getComponent(), binder);
+                }
+            });
+            return true;
+        }
+
+        @Override
+        @Implementation
+        protected void unbindService(ServiceConnection connection) {
+            if (!bound.remove(connection)) {
+                super.unbindService(connection);
+            }
+        }
+    }
+
+    /** Leaves TabHost to Android's own code: Robolectric's shadow puts the tab labels beside the TabWidget. */
+    @Implements(TabHost.class)
+    public static class AndroidTabHost extends ShadowViewGroup {
+    }
+
+    /** Leaves TabHost.TabSpec to Android's own code. */
+    @Implements(TabHost.TabSpec.class)
+    public static class AndroidTabSpec {
     }
 
     /** Registers a user on the server through the app's own multipart client; answers the user as the server does. */

@@ -3,6 +3,7 @@
  * www.api-host.example, www.appserver.example and the image hosts), which cannot be had.
  * It keeps users, activities, shows, check-ins and plank records in memory, uploaded files in
  * <dir>/uploads, and computes every reply from what it was sent. Listens on 127.0.0.1 only.
+ * It also stands in for the outside short-URL service (create.php) that shared event links go through.
  *
  *   java -cp <classes>:gson-2.10.1.jar com.eldarix.lele.server.LeleServer --port 8080 --dir /tmp/lele-data
  *        [--xmpp-domain openfire.appserver.example [--prosody-config /path/prosody.cfg.lua]]
@@ -78,6 +79,7 @@ public class LeleServer {
     final List<int[]> invites = new ArrayList<>(); // {activity, inviter, invitee}
     final List<Map<String, String>> phoneInvites = new ArrayList<>(), reports = new ArrayList<>(), pushTokens = new ArrayList<>();
     final Map<String, String> regKeys = new HashMap<>(), passKeys = new HashMap<>();
+    final List<String> shortUrls = new ArrayList<>(); // the short URL /s/<n> leads to entry n - 1
     final Random rnd = new Random();
     int seq;
     File uploads;
@@ -128,6 +130,10 @@ public class LeleServer {
             String path = ex.getRequestURI().getPath();
             String p = path.toLowerCase().replaceFirst("^/+(external/+)?", "");
             if (p.equals("profiles/proxyavatar")) proxyAvatar(ex);
+            else if (p.matches("s/\\d+") && Integer.parseInt(p.substring(2)) <= shortUrls.size()) {
+                ex.getResponseHeaders().set("Location", shortUrls.get(Integer.parseInt(p.substring(2)) - 1));
+                send(ex, 302, "text/plain; charset=UTF-8", new byte[0]);
+            }
             else if (ex.getRequestMethod().equals("GET")) serveFile(ex, path.substring(path.lastIndexOf('/') + 1));
             else {
                 Req r = parse(ex);
@@ -188,6 +194,7 @@ public class LeleServer {
             case "plank/increfind" -> ok("data", records(planks(user(r.s("user_id")).id, Long.parseLong(r.s("time")))));
             case "plank/plankstatistics" -> plankStatistics(r);
             case "plank/plankshows" -> plankShows(r);
+            case "create.php" -> shortUrl(r);
             default -> null;
         };
     }
@@ -719,6 +726,14 @@ public class LeleServer {
         } catch (IOException | InterruptedException e) {
             System.err.println("prosodyctl: " + e);
         }
+    }
+
+    /** create.php, the short-URL service that shared links go through: one short URL per long URL. */
+    Object shortUrl(Req r) {
+        String url = r.s("url");
+        if (!url.startsWith("http")) throw new Fail("网址错误");
+        if (!shortUrls.contains(url)) shortUrls.add(url);
+        return m("status", 0, "tinyurl", "http://127.0.0.1:" + port() + "/s/" + (shortUrls.indexOf(url) + 1));
     }
 
     // ---- files ----

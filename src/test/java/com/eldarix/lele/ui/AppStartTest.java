@@ -52,7 +52,7 @@ public class AppStartTest {
     @Test
     public void startWithStoredUserLogsInAndOpensMain() throws Exception {
         TestApp.startServer();
-        TestApp.installProviders();
+        TestApp.startPlatform();
         JSONObject registered = TestApp.registerUser("xiaoli", "secret", "13800000001");
         AppContext.getInstance().saveUser(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(registered.toString(), UserBean.class));
 

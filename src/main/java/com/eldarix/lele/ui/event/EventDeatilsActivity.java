@@ -873,7 +873,7 @@ public class EventDeatilsActivity extends SimpleActivity implements
 			progressDialog = ProgressDialog.show(this, null, "正在准备网址", true, true);
 			RequestParams params = new RequestParams();
 			params.put("url", buildActivityUrl());
-			ExternalApi.requestExternal("http://dwz.cn/create.php", params,
+			ExternalApi.requestExternal(AppContext.shortUrlService, params,
 					new ShortUrlResponseHandler (this,targetId));
 		}
 	}

@@ -28,6 +28,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.ActivityBean;
 import com.eldarix.lele.bean.SportBean;
@@ -415,7 +416,7 @@ public class ShareEventActivity extends Activity implements IWeiboHandler.Respon
 			progressDialog = ProgressDialog.show(this, null, "正在准备网址", true, true);
 			RequestParams params = new RequestParams();
 			params.put("url", getJoinUrl());
-			ExternalApi.requestExternal("http://dwz.cn/create.php", params,
+			ExternalApi.requestExternal(AppContext.shortUrlService, params,
 					new ShortUrlResponseHandler2(this, msgType));
 		} else {
 			handler.sendEmptyMessage(msgType);
