@@ -26,10 +26,11 @@ public class FollowedListCallback implements ResultCallback<ArrayList<ExtUserBea
 
 	@Override
 	public void onFinish() {
-		// Stops the refresh spinner whether the load worked or failed.
+		// Stops the refresh spinner and lets the next page load, whether the load worked or failed.
 		if(activity.refreshLayout.isRefreshing()){
 			activity.refreshLayout.setRefreshing(false);
 		}
+		activity.loading = false;
 		
 	}
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Holds three children like the SDK's view: the map surface (0), the logo (1) and the zoom
- * controls (2). The surface fills the view and passes its clicks to {@link BaiduMap}.
+ * Holds four children like the SDK's view: the map surface (0), the logo (1), the zoom
+ * controls (2) and the scale (3). The surface fills the view and passes its clicks to {@link BaiduMap}.
  */
 public class MapView extends FrameLayout {
 
@@ -23,6 +23,7 @@ public class MapView extends FrameLayout {
         View surface = new View(context);
         surface.setOnClickListener(v -> map.click());
         addView(surface);
+        addView(new View(context), 0, 0);
         addView(new View(context), 0, 0);
         addView(new View(context), 0, 0);
     }

@@ -174,7 +174,7 @@ public class LeleServer {
             case "activities/details" -> ok("data", act(act(r.s("activity_id")), num(r.s("user_id"))));
             case "activities/follow" -> { act(r.s("activity_id")).followers.add(user(r.s("user_id")).id); yield ok(); }
             case "activities/cancelfollow" -> { act(r.s("activity_id")).followers.remove(user(r.s("user_id")).id); yield ok(); }
-            case "activities/followed" -> ok("data", act(r.s("activity_id")).followers.stream().map(id -> ext(users.get(id))).toList());
+            case "activities/followed" -> followed(r);
             case "activities/personalactivites" -> personalActivities(r);
             case "activities/nearby" -> nearbyActivities(r);
             case "activities/invitefromhpp" -> inviteUsers(r);
@@ -403,6 +403,13 @@ public class LeleServer {
             rows.add(row);
         }
         return baidu(rows, r);
+    }
+
+    /** The followers in the order they joined, limit a page, paged from page 0 as the app counts. */
+    Object followed(Req r) {
+        int limit = num(r.s("limit"), 10);
+        return ok("data", act(r.s("activity_id")).followers.stream().skip((long) num(r.s("page")) * limit).limit(limit)
+                .map(id -> ext(users.get(id))).toList());
     }
 
     Object inviteUsers(Req r) {

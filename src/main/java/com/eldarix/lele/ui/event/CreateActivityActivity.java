@@ -197,9 +197,10 @@ public class CreateActivityActivity extends SimpleActivity implements View.OnCli
         
         populateFields();
         
-        // Overwrites whatever populateFields put into location, so setupMap centres on
-        // defaultLocation in both modes.
-        location = defaultLocation;
+        // Only creation starts from defaultLocation; an edit keeps the event's own point.
+        if (location == null) {
+            location = defaultLocation;
+        }
         
         setupMap();
     }
@@ -211,6 +212,7 @@ public class CreateActivityActivity extends SimpleActivity implements View.OnCli
             subjectEdit.setText(activityBean.getTitle());
             contentEdit.setText(activityBean.getDescription());
             timeText.setText(activityBean.getStartTimeStr());
+            calendar.setTimeInMillis(Long.parseLong(activityBean.getStart_time()) * 1000);
             // A sport name missing from SPORTS_STR gives -1 from indexOf, which, like any index
             // above 5, is reset to 0 so the icon lookup stays in range.
             sportIndex = SportBean.SPORTS_STR.indexOf(activityBean.getSportTypeName());
@@ -321,7 +323,8 @@ public class CreateActivityActivity extends SimpleActivity implements View.OnCli
         params.put("user_id", userid);
         params.put("title", title);
         // Sent in whole seconds: a calendar holding 1,700,000,000,123 ms sends 1,700,000,000, and
-        // the milliseconds are dropped; the calendar starts as the time onCreate ran.
+        // the milliseconds are dropped; the calendar starts as the time onCreate ran, or as the
+        // event's own time when editing.
         params.put("start_time", calendar.getTimeInMillis()/1000);
 
         activityBean.setTitle(title);

@@ -866,7 +866,7 @@ public class EventDeatilsActivity extends SimpleActivity implements
 
 	/**
 	 * Requests a short URL only when none is cached. The response handler receives targetId so it
-	 * can resume the chosen share once it has the URL.
+	 * can resume the chosen share once it has the URL; a cached URL sends targetId at once.
 	 */
 	private void shortenShareUrl(int targetId) {
 		if (StringUtils2.isEmpty(shareUrl)) {
@@ -875,6 +875,8 @@ public class EventDeatilsActivity extends SimpleActivity implements
 			params.put("url", buildActivityUrl());
 			ExternalApi.requestExternal(AppContext.shortUrlService, params,
 					new ShortUrlResponseHandler (this,targetId));
+		} else {
+			handler.sendEmptyMessage(targetId);
 		}
 	}
 }

@@ -61,9 +61,10 @@ public class EventFollowedActivity extends SimpleActivity implements
 	protected int page = 0;
 	protected int pageSize = 10;
 	/**
-	 * Keeps loadNextPage from starting a second page request; only loadNextPage sets it here.
+	 * Keeps loadNextPage from starting a second page request; FollowedListCallback clears it once
+	 * the reply is in.
 	 */
-	protected boolean loading;
+	public boolean loading;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -116,6 +117,8 @@ public class EventFollowedActivity extends SimpleActivity implements
 				new FollowedListCallback(this), "data");
 		request.addIntParam("stadium_id", activityBean.getStadiumId());
 		request.addIntParam("activity_id", activityBean.getId());
+		request.addIntParam("page", page);
+		request.addIntParam("limit", pageSize);
 
 		getAppContext().addRequest(request);
 	}
