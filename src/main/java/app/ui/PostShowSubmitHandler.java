@@ -1,7 +1,6 @@
 package app.ui;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 
@@ -31,6 +30,15 @@ public class PostShowSubmitHandler extends JsonHttpResponseHandler {
 		try {
 			if (response.getInt("status") == 0) {
 				PostShowActivity.onPostSuccess(activity);
+				Intent intent = new Intent(activity, ShareActivity.class);
+				intent.putExtra("type", PostShowActivity.getShareType(activity));
+				intent.putExtra("message",
+						"我在乐乐APP上发布了新动态" + PostShowActivity.getContentEdit(activity).getText().toString());
+				// Takes the first photo, so the photo list must hold at least one entry here.
+				intent.putExtra("photo",
+						(String) PostShowActivity.getPhotoList(activity).get(0));
+				// Request code 10102 identifies the share result when it comes back to the activity.
+				activity.startActivityForResult(intent, 10102);
 			} else {
 				// A non-zero status shows the response "message" in an error dialog tagged
 				// "apiErr".
@@ -42,18 +50,6 @@ public class PostShowSubmitHandler extends JsonHttpResponseHandler {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-
-		// The share screen opens after every parsed or failed response, not only on status 0.
-		Intent intent = new Intent(activity, ShareActivity.class);
-		intent.putExtra("type", PostShowActivity.getShareType(activity));
-		intent.putExtra("message",
-				"我在乐乐APP上发布了新动态" + PostShowActivity.getContentEdit(activity).getText().toString());
-		// Takes the first photo, so the photo list must hold at least one entry here.
-		intent.putExtra("photo",
-				(String) PostShowActivity.getPhotoList(activity).get(0));
-		// Request code 10102 identifies the share result when it comes back to the activity.
-		activity.startActivityForResult(intent, 10102);
-		activity.setResult(Activity.RESULT_OK);
 	}
 
 	@Override

@@ -62,6 +62,7 @@ public class TrendsFragment extends Fragment{
         ((ActionBarActivity)getActivity()).getSupportActionBar().show();
         gridRefresh = (PullToRefreshGridView) view.findViewById(R.id.trend_grid);
         gridView = gridRefresh.getRefreshableView();
+        gridRefresh.setVisibility(View.GONE);
         listRefresh = (PullToRefreshListView) view.findViewById(R.id.trend_list);
         listView = listRefresh.getRefreshableView();
         DisplayMetrics metrics = new DisplayMetrics();

@@ -88,7 +88,7 @@ public class PostShowActivity extends SimpleActivity implements View.OnClickList
 	}
 
 	public static void onPostSuccess(PostShowActivity activity) {
-		activity.finishWithResult();
+		activity.setResult(RESULT_OK);
 	}
 
 	public static int getShareType(PostShowActivity activity) {
