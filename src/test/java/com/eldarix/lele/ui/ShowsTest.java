@@ -262,14 +262,7 @@ public class ShowsTest {
         profile.put("Profile[often_appear]", "体育馆");
         profile.put("album[0]", photo());
         post("profiles/update", profile);
-        RequestParams act = new RequestParams();
-        act.put("user_id", String.valueOf(other));
-        act.put("title", "周末乒乓");
-        act.put("longitude", "120.59");
-        act.put("latitude", "31.30");
-        act.put("start_time", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
-        act.put("sports[pingpong]", "1");
-        otherActivity = post("activities/create", act).getInt("id");
+        otherActivity = createActivity(other, "周末乒乓");
         postShow(other, "first show", photo());
         postShow(other, "second show", photo());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("userId", other);
@@ -381,6 +374,18 @@ public class ShowsTest {
                 {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, y - 10}, {MotionEvent.ACTION_UP, y - 10}}) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) move[0], x, y - move[1], 0));
         }
+    }
+
+    /** Creates a table-tennis event tomorrow through the app's multipart client; answers its id. */
+    static int createActivity(int userId, String title) throws Exception {
+        RequestParams act = new RequestParams();
+        act.put("user_id", String.valueOf(userId));
+        act.put("title", title);
+        act.put("longitude", "120.59");
+        act.put("latitude", "31.30");
+        act.put("start_time", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
+        act.put("sports[pingpong]", "1");
+        return post("activities/create", act).getInt("id");
     }
 
     /** Posts a show through the app's multipart client; answers the show's id. */
