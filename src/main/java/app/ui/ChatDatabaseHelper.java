@@ -21,6 +21,9 @@ public class ChatDatabaseHelper extends SQLiteOpenHelper {
 		// date is in milliseconds; from_me and read are 0 or 1.
 		db.execSQL("CREATE TABLE chats (_id INTEGER PRIMARY KEY AUTOINCREMENT, date INTEGER, from_me INTEGER, "
 				+ "jid TEXT, message TEXT, read INTEGER, location TEXT);");
+		// A chat's rows are read newest first, so an aggregate's bare columns (the recent list's
+		// unread count with its message) come from the newest row.
+		db.execSQL("CREATE INDEX chats_jid_date ON chats (jid, date DESC, _id DESC);");
 	}
 
 	@Override

@@ -17,7 +17,6 @@ import app.ui.AppPreferences;
 import app.ui.SessionStore;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -530,21 +529,15 @@ public class AppContext extends FrontiaApplication {
 
     /**
      * 判断App处于前台还是后台
-     * <p>
-     * <b>注意</b>：需要添加权限<uses-permission android:name="android.permission.GET_TASKS"/>
      *
      * @param context
      */
     public boolean isAppForeground(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Reads only the top task; the crop package also counts as foreground.
-        ComponentName componentInfo = am.getRunningTasks(1).get(0).topActivity;
-        String pkgName = componentInfo.getPackageName();
-        if (!TextUtils.isEmpty(pkgName) && (pkgName.equals(getPackageName())||pkgName.equals("com.soundcloud.android.crop"))) {
-            return true;
-        } else {
-            return false;
-        }
+        // Since Android 5 the running tasks are only the app's own, so the importance of the app's
+        // process tells instead whether one of its screens (the crop screen too) is in front.
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 
     /**

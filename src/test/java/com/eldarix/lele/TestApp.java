@@ -59,8 +59,9 @@ public final class TestApp {
     }
 
     /**
-     * The platform creates the app's content providers before the app itself, and lists the app's
-     * own task among the running ones; Robolectric leaves both to the test.
+     * The platform creates the app's content providers before the app itself, lists the app's
+     * own task among the running ones and reports the app's process in front while a screen of it
+     * is; Robolectric leaves these to the test.
      */
     public static void startPlatform() {
         Robolectric.setupContentProvider(ChatProvider.class, "com.eldarix.lele.yaxim.provider.Chats");
@@ -69,6 +70,9 @@ public final class TestApp {
         task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), "com.eldarix.lele.ui.sport.activity.MainActivity");
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(task));
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pid = android.os.Process.myPid();
+        shadowOf(am).setProcesses(Collections.singletonList(process));
     }
 
     /**

@@ -330,7 +330,7 @@ public class XMPPService extends Service {
 				.build();
 		XMPPTCPConnection c = new XMPPTCPConnection(config);
 		c.addConnectionListener(connectionListener);
-		c.addAsyncStanzaListener(messageListener,
+		c.addSyncStanzaListener(messageListener,
 				new AndFilter(MessageTypeFilter.NORMAL_OR_CHAT, MessageWithBodiesFilter.INSTANCE));
 		Roster.getInstanceFor(c).addRosterListener(rosterListener);
 		ReconnectionManager.getInstanceFor(c).enableAutomaticReconnection();
