@@ -85,6 +85,8 @@ public class XMPPService extends Service {
 	/** Whether a screen of the app is in front; notifications are shown only when not. */
 	private boolean foreground;
 	private NotificationManager notificationManager;
+	/** The date of the last stored message. */
+	private long lastDate;
 
 	private final Runnable connectTask = new Runnable() {
 		@Override
@@ -153,7 +155,7 @@ public class XMPPService extends Service {
 		@Override
 		public boolean sendMessage(String jid, String text) {
 			ContentValues values = new ContentValues();
-			values.put("date", System.currentTimeMillis());
+			values.put("date", nextDate());
 			values.put("from_me", 1);
 			values.put("jid", jid);
 			values.put("message", text);
@@ -225,7 +227,7 @@ public class XMPPService extends Service {
 			Message message = (Message) packet;
 			String jid = XmppStringUtils.parseBareJid(message.getFrom()).toLowerCase();
 			ContentValues values = new ContentValues();
-			values.put("date", System.currentTimeMillis());
+			values.put("date", nextDate());
 			values.put("from_me", 0);
 			values.put("jid", jid);
 			values.put("message", message.getBody());
@@ -295,6 +297,16 @@ public class XMPPService extends Service {
 			}
 		});
 		super.onDestroy();
+	}
+
+	/**
+	 * The date of a message to store: no two messages share one, so a burst of messages arriving
+	 * within a millisecond still has one newest message per chat (the recent list picks rows by
+	 * their chat's latest date).
+	 */
+	private synchronized long nextDate() {
+		lastDate = Math.max(System.currentTimeMillis(), lastDate + 1);
+		return lastDate;
 	}
 
 	private void setState(ConnectionState newState) {
