@@ -86,6 +86,7 @@ public class StadiumTrendAdapter extends BaseAdapter {
 		}
 		stadiumTrendHolder.nameView.setText(signin.getNickname());
 		stadiumTrendHolder.contentView.setText(signin.getContent());
+		stadiumTrendHolder.timeView.setText(DateUtils.formatRelativeTime(signin.getCreated()));
 		// The count is converted to text; passing the int alone would be read as a resource id.
 		stadiumTrendHolder.zanCountView.setText(String.valueOf(signin.getPraiseNum()));
 

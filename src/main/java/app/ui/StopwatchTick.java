@@ -15,8 +15,9 @@ public class StopwatchTick implements Runnable {
     }
     @Override
     public void run() {
-        StartSportsActivity.incrementDuration(activity);
-        String stopWatchText = activity.formatDuration(System.currentTimeMillis() - StartSportsActivity.getStartTime(activity));
+        long elapsed = System.currentTimeMillis() - StartSportsActivity.getStartTime(activity);
+        StartSportsActivity.setDuration(activity, (int) (elapsed / 1000));
+        String stopWatchText = activity.formatDuration(elapsed);
         StartSportsActivity.getTimerView(activity).setText(stopWatchText);
         long nowTime = SystemClock.uptimeMillis();
         // schedule the next tick at the start of the next whole second

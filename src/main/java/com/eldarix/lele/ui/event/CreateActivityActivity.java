@@ -327,8 +327,7 @@ public class CreateActivityActivity extends SimpleActivity implements View.OnCli
         activityBean.setTitle(title);
         activityBean.setDescription(description);
         activityBean.setStart_time(String.valueOf(calendar.getTimeInMillis()/1000));
-        // Always "0" here, whatever the intent carried.
-        params.put("stadium_id", "0");        
+        params.put("stadium_id", stadiumId);        
         
         // The sport is sent as one flag parameter named after it, so index 1 sends "sports[" +
         // SPORTS_STR.get(1) + "]" = "1"; an out-of-range index falls back to the first sport and

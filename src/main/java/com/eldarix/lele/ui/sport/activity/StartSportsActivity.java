@@ -42,8 +42,8 @@ public class StartSportsActivity extends SimpleActivity implements View.OnClickL
 	private long startTime;
 	private Runnable timerRunnable = new StopwatchTick(this);
 	/**
-	 * Counter sent as the uploaded duration; it is reset to 0 on start and advanced only through
-	 * incrementDuration.
+	 * Seconds sent as the uploaded duration; it is reset to 0 on start and set by each tick to the
+	 * seconds the timer shows.
 	 */
 	private int duration;
 	
@@ -179,10 +179,8 @@ public class StartSportsActivity extends SimpleActivity implements View.OnClickL
 		return context.timerRunnable;
 	}
 	
-	public static int incrementDuration(StartSportsActivity context) {
-		// Post-increment returns the value before adding one, so the first call after a start
-		// returns 0.
-		return context.duration++;
+	public static void setDuration(StartSportsActivity context, int duration) {
+		context.duration = duration;
 	}
 	
 	public static long getStartTime(StartSportsActivity context) {
