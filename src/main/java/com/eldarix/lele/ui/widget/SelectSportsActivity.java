@@ -4,11 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.SimpleAdapter;
-import android.widget.TextView;
 
 import app.ui.SportItemClickListener;
 
@@ -58,17 +55,8 @@ public class SelectSportsActivity extends SimpleActivity {
 			sportItems.add(map);
 		}
 		gridView = (GridView) findViewById(R.id.gv_sports);
-		// Entry 0 of the names is "all"; the sports follow in SportBean.SPORTS_STR order.
-		final String[] sportNames = getResources().getStringArray(R.array.support_sports_names);
 		gridView.setAdapter(new SimpleAdapter(this, sportItems, R.layout.item_select_sports,
-				new String[] { "ItemImage", "ItemText" }, new int[] { R.id.ItemImage, R.id.ItemText }) {
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent) {
-				View view = super.getView(position, convertView, parent);
-				((TextView) view.findViewById(R.id.ItemText)).setText(sportNames[position + 1]);
-				return view;
-			}
-		});
+				new String[] { "ItemImage", "ItemText" }, new int[] { R.id.ItemImage, R.id.ItemText }));
 		gridView.setOnItemClickListener(new SportItemClickListener(this));
 	}
 
