@@ -14,8 +14,8 @@ class CountdownTask implements Runnable {
 	public void run() {
 		fragment.countdown--;
 		fragment.resendButton.setText("重新获取（" + fragment.countdown + "）");
-		// Reposts itself unconditionally, so it keeps going below zero until removed from the
-		// handler.
-		fragment.handler.postDelayed(this, 1000);
+		if (fragment.countdown > 0) {
+			fragment.handler.postDelayed(this, 1000);
+		}
 	}
 }

@@ -26,15 +26,9 @@ public class RegistVerifyFragment extends Fragment implements OnClickListener, R
 	private RegistAccountActivity activity;
 	private TextView inputedMobileText;
 	TextView resendButton;
-	/**
-	 * countdown starts at zero, and countdownSeconds is never copied into it.
-	 */
 	private final int countdownSeconds = 60;
 	int countdown;
 	Handler handler = new Handler();
-	/**
-	 * Nothing shown here posts this task, so the countdown never starts on its own.
-	 */
 	Runnable countdownTask = new CountdownTask(this);
 
 	@Override
@@ -53,6 +47,7 @@ public class RegistVerifyFragment extends Fragment implements OnClickListener, R
 		inputedMobileText = (TextView) v.findViewById(R.id.tv_inputed_mobile);
 		verifyInput = (EditText) v.findViewById(R.id.et_verify);
 		resendButton = (TextView) v.findViewById(R.id.btn_resend_verify);
+		resendButton.setOnClickListener(this);
 	}
 
 	@Override
@@ -71,8 +66,11 @@ public class RegistVerifyFragment extends Fragment implements OnClickListener, R
 			activity.register();
 			break;
 		case R.id.btn_resend_verify:
-			// Resending ignores the countdown and always sends the request.
-			activity.requestKey(activity.user.getProfile().getMobile());
+			if (countdown > 0) {
+				break;
+			}
+			activity.requestKey(activity.profile.getMobile());
+			refresh();
 			DialogUtil.showDialog(getActivity(), new ResendRequestListener(this, true, false), "请求已发送");
 			break;
 		default:
@@ -84,5 +82,9 @@ public class RegistVerifyFragment extends Fragment implements OnClickListener, R
 	public void refresh() {
 		// Called by the activity before this page is shown, so the displayed number is current.
 		inputedMobileText.setText(activity.profile.getMobile());
+		// The resend countdown starts again with each page shown.
+		countdown = countdownSeconds;
+		handler.removeCallbacks(countdownTask);
+		handler.post(countdownTask);
 	}
 }

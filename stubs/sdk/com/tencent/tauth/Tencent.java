@@ -2,6 +2,7 @@
 package com.tencent.tauth;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.tencent.connect.auth.QQToken;
 
@@ -19,6 +20,10 @@ import java.util.UUID;
 public class Tencent {
 
     private final QQToken token = new QQToken();
+
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent();
+    }
 
     public int login(Activity activity, String scope, IUiListener listener) {
         token.setOpenId(System.getProperty("lele.qq.openid", "1"));

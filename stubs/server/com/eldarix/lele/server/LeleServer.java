@@ -236,6 +236,7 @@ public class LeleServer {
 
     Object login(Req r) {
         User u = byName(r.s("username"));
+        if (u == null) u = byMobile(r.s("username"));
         if (u == null || !u.password.equals(r.s("password"))) throw new Fail("用户名或密码错误");
         return ok("user", user(u));
     }

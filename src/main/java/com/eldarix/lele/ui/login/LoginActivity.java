@@ -81,6 +81,8 @@ public class LoginActivity extends SimpleActivity implements TextWatcher,
     sinaLoginButton = (TextView) findViewById(R.id.btn_sina_login);
     sinaLoginButton.setBackgroundResource(R.drawable.btn_login_forget_passwd_bg);
     sinaLoginButton.setOnClickListener(this);
+    findViewById(R.id.btn_qq_login).setOnClickListener(this);
+    tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
     // Initial focus goes to the button rather than a text field.
     loginButton.requestFocus();
     loginButton.setOnClickListener(this);
