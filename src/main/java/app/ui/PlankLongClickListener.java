@@ -23,8 +23,8 @@ public class PlankLongClickListener implements View.OnLongClickListener {
             String cancelSaveMsg = activity.getResources().getString(
                     R.string.plank_save_cancel);
             DialogUtil.showDialog(activity, new PlankSaveDialog(this, true, true), cancelSaveMsg);
+            return true;
         }
-        // Returns false so a normal click may still follow.
         return false;
     }
 }

@@ -33,12 +33,10 @@ public class PlankTrendResponseCallback extends JsonResponseListener<PlankShowsR
 			PlankTrendActivity.getAdapter(activity).notifyDataSetChanged();
 		}
 		if (PlankTrendActivity.getTrendMap(activity).size() > 0) {
-			// The timestamp comes from the map's first key in iteration order, so which entry that
-			// is depends on the map type.
 			PlankTrendActivity.setTimestamp(activity,
 					((PlankShowBean) PlankTrendActivity.getTrendMap(activity).get(
 							PlankTrendActivity.getTrendMap(activity).keySet()
-									.toArray()[0])).getTimestamp());
+									.toArray()[PlankTrendActivity.getTrendMap(activity).size() - 1])).getTimestamp());
 		}
 		PlankTrendActivity.getEmptyView(activity).setVisibility(View.GONE);
 	}
