@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -154,6 +155,7 @@ public class AccountTest {
     public void startWithStoredUserFallsBackToGuideWhenServerUnreachable() throws Exception {
         TestApp.registerUser("acct_auto", "secret", "13900090002");
         login(fromGuide(R.id.btn_guide_login, LoginActivity.class), "acct_auto", "secret");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
