@@ -141,6 +141,7 @@ public class RecentContactFragment extends Fragment implements View.OnClickListe
 
     public void refresh() {
         adapter.refreshRecentContacts();
+        updateUnreadTitle();
     }
 
     @Override

@@ -131,10 +131,16 @@ public class ChatTest {
         TestApp.idleUntil(() -> list.getChildCount() == 2);
         assertEquals("c1 1", row(list, 0));
         assertEquals("b3 3", row(list, 1));
+        assertEquals("消息(4)", main.get().getSupportActionBar().getTitle().toString());
+        // A message arrives while the list is shown: its row and the title's count follow.
+        send(c, "d", 1);
+        TestApp.idleUntil(() -> row(list, 0).equals("d1 2"));
+        assertEquals("消息(5)", main.get().getSupportActionBar().getTitle().toString());
 
         shadowOf(main.get()).clickMenuItem(R.id.ignore_unread);
         TestApp.idleUntil(() -> row(list, 1).equals("b3 "));
-        assertEquals("c1 ", row(list, 0));
+        assertEquals("d1 ", row(list, 0));
+        assertEquals("消息", main.get().getSupportActionBar().getTitle().toString());
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
