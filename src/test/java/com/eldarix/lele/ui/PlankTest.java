@@ -21,7 +21,6 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import app.ui.CalendarAttrs;
-import app.ui.ExternalApi;
 import app.ui.PlankCountFragment;
 import app.ui.PlankTrendAdapter;
 
@@ -38,7 +37,6 @@ import com.eldarix.lele.ui.plank.PlankTrendActivity;
 import com.eldarix.lele.ui.user.UserDetailsActivity;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.sina.weibo.sdk.openapi.legacy.StatusesAPI;
 import com.squareup.timessquare.CalendarCellView;
@@ -47,7 +45,6 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 
-import org.apache.http.Header;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -284,15 +281,7 @@ public class PlankTest {
         for (int i = 0; i < params.length; i += 2) {
             request.put((String) params[i], String.valueOf(params[i + 1]));
         }
-        final JSONObject[] reply = new JSONObject[1];
-        ExternalApi.getExternal(path, request, new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                reply[0] = response;
-            }
-        });
-        TestApp.idleUntil(() -> reply[0] != null);
-        return reply[0];
+        return ShowsTest.post(path, request);
     }
 
     /** The server stamps runs in whole seconds: waits for the next one. */
