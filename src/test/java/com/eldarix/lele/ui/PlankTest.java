@@ -188,8 +188,11 @@ public class PlankTest {
     @Test
     public void recordsScreenShowsStatisticsRecentRunsAndTheMonth() throws Exception {
         int me = login("plankrecords", "13800001006");
+        // Runs a second apart, as a person's are: the day's popup lists them by time.
         saveRecord(me, 30000);
+        nextSecond();
         saveRecord(me, 45000);
+        nextSecond();
         saveRecord(me, 12000);
         PlankStartActivity timer = Robolectric.buildActivity(PlankStartActivity.class).setup().get();
         shadowOf(timer).clickMenuItem(R.id.plank_calc);
@@ -222,9 +225,10 @@ public class PlankTest {
         today.performClick();
         ListView popup = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         assertEquals(3, popup.getAdapter().getCount());
+        View first = popup.getAdapter().getView(0, null, popup);
         View last = popup.getAdapter().getView(2, null, popup);
-        assertEquals("计次3", text(last, R.id.plank_pop_count));
-        assertEquals("00分30秒", text(last, R.id.plank_pop_time));
+        assertEquals(Arrays.asList("计次1", "00分30秒", "计次3", "00分12秒"), Arrays.asList(text(first, R.id.plank_pop_count),
+                text(first, R.id.plank_pop_time), text(last, R.id.plank_pop_count), text(last, R.id.plank_pop_time)));
     }
 
     @Test
