@@ -138,7 +138,7 @@ public class BeanRequest<T extends Serializable> extends Request{
 				exceptionString = "Gson parse error:" + jse.getMessage()+"-"+response;
 			}catch(Exception e){
 				e.printStackTrace();
-				exceptionString = beanCallback.getClass() + ".onResponse error - " + e.getStackTrace();
+				exceptionString = beanCallback.getClass() + ".onResponse error - " + android.util.Log.getStackTraceString(e);
 			}
 		}
 		
@@ -184,6 +184,6 @@ public class BeanRequest<T extends Serializable> extends Request{
 	}
 	
 	protected static String buildUrl(String urlpart) {
-		return AppContext.serverUrl + urlpart + "?XDEBUG_SESSION_START=ECLIPSE_DBGP";
+		return AppContext.serverUrl + urlpart;
 	}
 }

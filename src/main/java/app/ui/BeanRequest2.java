@@ -97,7 +97,7 @@ public class BeanRequest2<T extends Serializable> extends Request{
 		        } catch (JsonSyntaxException e) {
 		            error="Gson parse error:"+e.getMessage()+"-"+body;
 		        } catch (Exception e) {
-		            error=listener.getClass()+".onResponse error - " + e.getStackTrace();
+		            error=listener.getClass()+".onResponse error - " + android.util.Log.getStackTraceString(e);
 		        }
 	        }
 	        // The server-reported error goes to errorListener, if one is set, before any local
@@ -160,12 +160,12 @@ public class BeanRequest2<T extends Serializable> extends Request{
 	    }
 	    
 	    /**
-	     * Every path gets the fixed host prefix and the same debug query suffix. For example,
-	     * "a/b" becomes host + "a/b?XDEBUG_SESSION_START=ECLIPSE_DBGP".
+	     * Every path gets the fixed host prefix. For example,
+	     * "a/b" becomes host + "a/b".
 	     */
 	    protected static String parseBean(String url){
 	    	String api	=	AppContext.serverUrl;
-	    	api+=url+"?XDEBUG_SESSION_START=ECLIPSE_DBGP";
+	    	api+=url;
 	    	return api;
 	    }	
 	    

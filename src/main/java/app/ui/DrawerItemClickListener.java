@@ -15,10 +15,10 @@ public class DrawerItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Index 4 is the drawer entry this listener always opens; select it before clearing the
-        // old one so the current index still points at the previous item.
-        activity.getMenuItems().get(4).setIsSelected(true);
+        // Index 4 is the drawer entry this listener always opens; clear the old one before
+        // selecting it, so it stays selected when it is already the current one.
         activity.getMenuItems().get(activity.getCurrentIndex()).setIsSelected(false);
+        activity.getMenuItems().get(4).setIsSelected(true);
         activity.setCurrentIndex(4);
         activity.drawerLayout.closeDrawer(Gravity.LEFT);
         activity.showFragmentAt(4);

@@ -17,7 +17,7 @@ public class ExternalApi {
 	
 	public static void requestExternal(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
 		httpClient.post(url, params, responseHandler);
-		LogUtils.info(externalUrl(url));
+		LogUtils.info(url);
 	}
 	
 	private static String externalUrl(String urlpart) {

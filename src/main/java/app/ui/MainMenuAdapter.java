@@ -66,6 +66,7 @@ public class MainMenuAdapter extends ArrayAdapter<MainMenuItemBean>{
 		}else{
 			holder.icon.setVisibility(View.GONE);
 			holder.title.setVisibility(View.GONE);
+			holder.container.setBackgroundColor(getContext().getResources().getColor(R.color.drawer_bg));
 
 		}
 		// The badge shows only if the item has a badge and its text is non-empty. Otherwise it is

@@ -40,6 +40,7 @@ public class NavDrawerToggle  extends ActionBarDrawerToggle{
 				LogUtils.infoTagged("NavigationDrawerActivity", "---- unread msg count: " + c);
 				((MainMenuItemBean) NavigationDrawerActivity.getMenuItems(this.activity).get(3)).setBadgeViewText(c);
 			}
+			cursor.close();
 		}
 		// Runs even when the query fails, so the menu is always redrawn.
 		NavigationDrawerActivity.getMenuAdapter(this.activity).notifyDataSetChanged();

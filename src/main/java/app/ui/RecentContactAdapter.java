@@ -72,20 +72,20 @@ public class RecentContactAdapter extends SimpleCursorAdapter {
 		
 		String selection = "jid = ? AND from_me = 0 AND read = 0";
 		// The count aggregate always yields exactly one row, so moveToFirst succeeds even with no
-		// unread messages.
-		Cursor newMessageCursor = resolver.query(ChatProvider.CONTENT_URI, new String[]{"count(" + BaseColumns._ID +")", "date", "message"}, selection , new String[]{jid}, "date DESC");
+		// unread messages; with max(date), the message comes from the newest unread row.
+		Cursor newMessageCursor = resolver.query(ChatProvider.CONTENT_URI, new String[]{"count(" + BaseColumns._ID +")", "max(date) AS date", "message"}, selection , new String[]{jid}, "date DESC");
 		newMessageCursor.moveToFirst();
 		int newMessageCount = newMessageCursor.getInt(0);
 
 		final RecentContactHolder holder;
 		
 
-		// A recycled view counts only if it carries a tag under the R.drawable.ic_launcher key.
+		// A recycled view counts only if it carries its holder under the R.drawable.ic_launcher key.
 		if (convertView == null || convertView.getTag(R.drawable.ic_launcher)==null) {
 			convertView =inflater.inflate(R.layout.recent_listview_item, null);
 		
 			holder = createViewHolder(convertView, jid);
-			convertView.setTag(R.drawable.ic_launcher);
+			convertView.setTag(R.drawable.ic_launcher, holder);
 			convertView.setTag(R.string.app_name, 2130837691 + (int)time);
 		}else{
 			holder = (RecentContactHolder)convertView.getTag(R.drawable.ic_launcher); 
@@ -119,6 +119,8 @@ public class RecentContactAdapter extends SimpleCursorAdapter {
 			 AppContext.getInstance().loadAvatar(holder.iconView, bean.getAvatar());
 			 holder.nameView.setText(bean.getNickname());
 		 }else{
+			 // A recycled row drops the avatar it showed for another partner.
+			 AppContext.getInstance().loadAvatar(holder.iconView, null);
 			 String userName = SmileyUtils.removeAtSuffix(jid);
 			 loadUserByName(userName);
 		 }
@@ -152,6 +154,8 @@ public class RecentContactAdapter extends SimpleCursorAdapter {
 			userIds.add(SmileyUtils.removeAtSuffix(jid));
 			i++;
 		}
+		if (cursor != null)
+			cursor.close();
 		uRequest.putSerializable("usernames", userIds);
 		AppContext.getInstance().addRequest(uRequest);
 		LogUtils.info(getClass(),uRequest.getRequestInfo());

@@ -113,6 +113,9 @@ public class RecentContactFragment extends Fragment implements View.OnClickListe
         } else {
             ((ActionBarActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.message));
         }
+        if (c != null) {
+            c.close();
+        }
     }
 
     @Override

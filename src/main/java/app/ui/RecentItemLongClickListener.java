@@ -28,9 +28,11 @@ class RecentItemLongClickListener implements AdapterView.OnItemLongClickListener
             fragment.selectedJids.put(position,jid);
             fragment.updateSelectionTitle();
             DialogUtil.showDialog(fragment.getActivity(),new DeleteConfirmCallback(this));
+            // Consumed, so the release does not also open the chat.
+            return true;
         }
 
-        // Returns false, so the list treats the long press as not consumed.
+        // In edit mode the long press is not consumed.
         return false;
     }
 

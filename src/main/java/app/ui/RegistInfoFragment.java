@@ -137,9 +137,15 @@ public class RegistInfoFragment extends Fragment implements OnClickListener {
 			}
 		}
 
-		if (activity.profile.getBirthday() != null)
+		if (activity.profile.getBirthday() != null) {
 			birthdayView.setText(DateUtils.formatDate(activity.profile
 					.getBirthday()));
+			// The saved birthday counts as picked and seeds the picker.
+			dateChosen = true;
+			year = activity.profile.getBirthday().getYear() + 1900;
+			month = activity.profile.getBirthday().getMonth() + 1;
+			day = activity.profile.getBirthday().getDate();
+		}
 
 		if (activity.profile.getGender() != null) {
 			// Gender "0" means female; any other non-null value checks male.

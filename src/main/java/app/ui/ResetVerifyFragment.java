@@ -26,7 +26,7 @@ public class ResetVerifyFragment extends Fragment implements View.OnClickListene
     /**
      * Cleared by ResendTimerTask on the timer thread five seconds after the last resend tap.
      */
-    boolean resendLocked = false;
+    volatile boolean resendLocked = false;
     private Timer resendTimer = null;
 
     @Override
@@ -69,9 +69,11 @@ public class ResetVerifyFragment extends Fragment implements View.OnClickListene
             if (!resendLocked) {
                 activity.requestKey(activity.verifyCode);
             }
-            // Each tap locks again and starts a new Timer. A tap during the lock therefore
-            // schedules another unlock five seconds later.
+            // Each tap locks again and replaces the Timer, so the unlock comes five seconds
+            // after the last tap.
             resendLocked = true;
+            if (resendTimer != null)
+                resendTimer.cancel();
             resendTimer = new Timer();
             resendTimer.schedule(new ResendTimerTask(this), 5000);
             break;

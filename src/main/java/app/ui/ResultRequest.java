@@ -141,7 +141,7 @@ public class ResultRequest<T extends Serializable> extends Request{
 	}
 	
 	protected static String buildUrl(String urlpart) {
-		return AppContext.serverUrl + urlpart + "?XDEBUG_SESSION_START=ECLIPSE_DBGP";
+		return AppContext.serverUrl + urlpart;
 	}
 	
 	protected void parseResult(String jsonData) {

@@ -385,7 +385,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
         InputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         params.put("avatar", isBm, "cropped.png", "image/png");
-        ExternalApi.getExternal("profiles/uploadAvatar?XDEBUG_SESSION_START=ECLIPSE_DBGP", params, new AvatarUploadHandler(this));
+        ExternalApi.getExternal("profiles/uploadAvatar", params, new AvatarUploadHandler(this));
 
     }
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.eldarix.lele.AppContext;
 import com.eldarix.lele.api.response.SimpleResponse;
 import com.eldarix.lele.bean.UserBean;
 
@@ -68,6 +69,15 @@ public class ResponseEnvelopeTest {
         SimpleListener listener = new SimpleListener();
         new ResultRequest<SimpleResponse>(activity, 1, "external/themes/saveThemeInt", listener).deliverResponse(reply);
         return listener;
+    }
+
+    @Test
+    public void requestsGoToTheServersPathAlone() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertEquals(AppContext.serverUrl + "external/users/login",
+                new BeanRequest<UserBean>(activity, 1, "external/users/login", new UserCallback(), "user").getUrl());
+        assertEquals(AppContext.serverUrl + "external/themes/saveThemeInt",
+                new ResultRequest<SimpleResponse>(activity, 1, "external/themes/saveThemeInt", new SimpleListener()).getUrl());
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -64,9 +65,9 @@ public class AppContext extends FrontiaApplication {
      * Base URL of the app's own server, read once; the system property lele.server points it
      * elsewhere.
      */
-    public static final String serverUrl = System.getProperty("lele.server", "http://www.server.example/");
+    public static final String serverUrl = System.getProperty("lele.server", "https://www.server.example/");
     /** The short-URL service that shared event links go through; the system property lele.shorturl points it elsewhere. */
-    public static final String shortUrlService = System.getProperty("lele.shorturl", "http://dwz.cn/create.php");
+    public static final String shortUrlService = System.getProperty("lele.shorturl", "https://dwz.cn/create.php");
     private static AppContext instance;
     /**
      * Disk image cache limit: 50 * 1024 * 1024 = 52,428,800 bytes.
@@ -200,9 +201,9 @@ public class AppContext extends FrontiaApplication {
 
         } else {
             // Non-placeholder avatars are fetched through the server proxy, with the original URL
-            // appended unencoded.
+            // appended encoded.
             avatarUrl = serverUrl + "external/profiles/proxyAvatar?url="
-                    + avatarUrl;
+                    + Uri.encode(avatarUrl);
             ImageLoader.ImageListener callback = ImageLoader.getImageListener(imageView, R.drawable.people_user_pic, R.drawable.people_user_pic);
 
             LogUtils.info("load avatar:" + avatarUrl);
@@ -501,9 +502,12 @@ public class AppContext extends FrontiaApplication {
 
         // 获取当前位置信息
         android.location.Location androidLocaion = getAndroidLocation();
-        // With no fix, the existing location object is updated in place to the default and a toast
+        // With no fix, the location (a new one when there is none) is set to the default and a toast
         // is shown.
         if (androidLocaion == null) {
+            if (location == null) {
+                location = new Location();
+            }
             location.setLongitude(AppContext.defaultLocation[0]);
             location.setLatitude(AppContext.defaultLocation[1]);
 

@@ -776,7 +776,7 @@ public class LeleServer {
         else send(ex, 404, "text/plain; charset=UTF-8", "not found".getBytes(UTF_8));
     }
 
-    /** GET profiles/proxyAvatar?url=<avatar URL, unencoded>: a stored file, or a redirect to another host. */
+    /** GET profiles/proxyAvatar?url=<avatar URL, encoded>: a stored file, or a redirect to another host. */
     void proxyAvatar(HttpExchange ex) throws IOException {
         String q = Objects.requireNonNullElse(ex.getRequestURI().getRawQuery(), "");
         String url = URLDecoder.decode(q.replaceFirst("^.*?url=", ""), UTF_8);

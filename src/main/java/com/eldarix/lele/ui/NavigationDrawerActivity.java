@@ -245,6 +245,12 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
         getContentResolver().unregisterContentObserver(rosterObserver);
         getContentResolver().unregisterContentObserver(chatObserver);
 
+        // stop location manager
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+
         // App unregister
         AppManager.getInstance().unregister(this);
         super.onDestroy();
@@ -422,6 +428,9 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
                 finish();
                 AppManager.getInstance().exit(this);
             }
+        } else {
+            drawerLayout.closeDrawer(Gravity.LEFT);
+            return;
         }
         super.onBackPressed();
     }
@@ -432,7 +441,8 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
         try {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
-                fragment.onActivityResult(requestCode, resultCode, data);
+                if (fragment != null)
+                    fragment.onActivityResult(requestCode, resultCode, data);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.eldarix.lele.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,6 +182,11 @@ public class AccountTest {
         RegistAccountActivity regist = fromGuide(R.id.btn_guide_register, RegistAccountActivity.class);
         type(regist, R.id.et_input_name, "acct_new");
         regist.nextButton.performClick();
+        // Back returns to the first step with the name kept.
+        regist.onBackPressed();
+        assertFalse(regist.isFinishing());
+        assertEquals("acct_new", ((TextView) regist.findViewById(R.id.et_input_name)).getText().toString());
+        regist.nextButton.performClick();
 
         regist.findViewById(R.id.radioFemale).performClick();
         regist.findViewById(R.id.regist_rl_birthday).performClick();
@@ -229,8 +235,12 @@ public class AccountTest {
         ResetPasswordActivity reset = follow(login, ResetPasswordActivity.class);
         type(reset, R.id.et_input_mobile, mobile);
         reset.nextButton.performClick();
+        // Back returns to the mobile page, and its next asks for a code again.
+        reset.onBackPressed();
+        assertFalse(reset.isFinishing());
+        reset.nextButton.performClick();
         // The first SMS carried the registration's code.
-        String code = awaitSms(mobile, 2).get(1);
+        String code = awaitSms(mobile, 3).get(2);
         type(reset, R.id.et_new_passwd_1, "changed");
         type(reset, R.id.et_new_passwd_2, "changed");
         type(reset, R.id.et_verify, code);

@@ -1,6 +1,8 @@
 package com.eldarix.lele.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -118,6 +120,14 @@ public class ChatTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 600, 0));
         TestApp.idleUntil(() -> shown(list).size() > 20);
         assertEquals(Arrays.asList(sent).subList(5, 45), shown(list));
+        // The refresh is over: a new pull tells again when to let go.
+        list.setSelection(0);
+        shadowOf(list).populateItems();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        View header = ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
+        assertEquals(chat.getString(R.string.xlistview_header_hint_ready),
+                ((TextView) header.findViewById(R.id.xlistview_header_hint_textview)).getText().toString());
     }
 
     @Test
@@ -132,6 +142,8 @@ public class ChatTest {
         assertEquals("c1 1", row(list, 0));
         assertEquals("b3 3", row(list, 1));
         assertEquals("消息(4)", main.get().getSupportActionBar().getTitle().toString());
+        View first = list.getChildAt(0);
+        assertSame(first, list.getAdapter().getView(0, first, list));
         // A message arrives while the list is shown: its row and the title's count follow.
         send(c, "d", 1);
         TestApp.idleUntil(() -> row(list, 0).equals("d1 2"));
@@ -142,7 +154,13 @@ public class ChatTest {
         assertEquals("d1 ", row(list, 0));
         assertEquals("消息", main.get().getSupportActionBar().getTitle().toString());
 
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        // A long press asks to delete the row and opens no chat.
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, first.getHeight() / 2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, first.getHeight() / 2, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestApp.idleUntil(() -> list.getChildCount() == 1);
         assertEquals("b3 ", row(list, 0));

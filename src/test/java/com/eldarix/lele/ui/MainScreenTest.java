@@ -168,13 +168,7 @@ public class MainScreenTest {
             row.put("read", read);
             main.getContentResolver().insert(ChatProvider.CONTENT_URI, row);
         }
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(Gravity.START);
-        // Robolectric draws no frames: the drawer's slide is stepped as drawing would step it.
-        TestApp.idleUntil(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(Gravity.START);
-        });
+        slideDrawer(main, true);
         ListView menu = main.findViewById(R.id.lv_main_menu);
         TextView badge = menu.getAdapter().getView(3, null, menu).findViewById(R.id.txt_notice);
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -182,13 +176,29 @@ public class MainScreenTest {
     }
 
     @Test
-    public void secondBackExits() throws Exception {
+    public void backClosesTheOpenDrawerAndASecondBackExits() throws Exception {
         MainActivity main = openMain(46.0);
+        slideDrawer(main, true);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        slideDrawer(main, false);
         main.onBackPressed();
         assertFalse(main.isFinishing());
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** Opens or closes the drawer; Robolectric draws no frames, so its slide is stepped as drawing would step it. */
+    private static void slideDrawer(MainActivity main, boolean open) throws Exception {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        if (open) {
+            drawer.openDrawer(Gravity.START);
+        }
+        TestApp.idleUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.START) == open;
+        });
     }
 
     /** Logs a new user in (the stored user the app starts with), puts the last fix at the latitude and opens the main screen. */

@@ -288,10 +288,10 @@ public class CreateActivityActivity extends SimpleActivity implements View.OnCli
         // Action 1 means edit and anything else means create; the same flag later adds the "id"
         // parameter and skips analytics for edits.
         if (action == 1) {
-            url = "Activities/edit?XDEBUG_SESSION_START=ECLIPSE_DBGP";
+            url = "Activities/edit";
         }
         else {
-            url = "Activities/create?XDEBUG_SESSION_START=ECLIPSE_DBGP";
+            url = "Activities/create";
         }
 
         // Uses the fallback point when no location has been chosen.

@@ -50,6 +50,8 @@ import com.eldarix.lele.yaxim.data.ChatProvider;
 import com.eldarix.lele.yaxim.data.RosterProvider;
 import com.eldarix.lele.yaxim.service.XMPPService;
 
+import java.util.Locale;
+
 public class ChatActivity extends SimpleActivity implements
 		View.OnClickListener, View.OnTouchListener, XListViewListener {
 
@@ -178,7 +180,7 @@ public class ChatActivity extends SimpleActivity implements
 	private void initChatJid() {
 		// Lowercasing makes the address match stored rows whatever case the caller used; it is the
 		// key for message queries, roster lookups and the service URI.
-		this.chatJid = getIntent().getDataString().toLowerCase();
+		this.chatJid = getIntent().getDataString().toLowerCase(Locale.ROOT);
 		LogUtils.infoTagged(ChatActivity.class.getName(), "chat with:" + chatJid);
 	}
 

@@ -185,6 +185,8 @@ public class LoginActivity extends SimpleActivity implements TextWatcher,
     // The button is enabled only when both fields have at least one character.
     if (username.length() > 0 && password.length() > 0) {
       loginButton.setEnabled(true);
+    } else {
+      loginButton.setEnabled(false);
     }
   }
 

@@ -252,15 +252,16 @@ public class RegistAccountActivity extends SimpleActivity implements
     }
     requestParams.put("code", verificationCode);
     ExternalApi.getExternal(
-        "users/regist?XDEBUG_SESSION_START=ECLIPSE_DBGP",
+        "users/regist",
         requestParams, new RegistResultHandler(this));
   }
 
   @Override
   public void onBackPressed() {
-    super.onBackPressed();
     if (viewPager.getCurrentItem() != 0) {
       setCurrentPage(viewPager.getCurrentItem() - 1);
+    } else {
+      super.onBackPressed();
     }
   }
 

@@ -154,9 +154,10 @@ public class ResetPasswordActivity extends SimpleActivity implements
 
   @Override
   public void onBackPressed() {
-    super.onBackPressed();
     if (viewPager.getCurrentItem() != 0) {
       setCurrentPage(viewPager.getCurrentItem() - 1);
+    } else {
+      super.onBackPressed();
     }
   }
 

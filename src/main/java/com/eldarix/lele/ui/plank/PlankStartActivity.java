@@ -284,7 +284,7 @@ public class PlankStartActivity extends SimpleActivity implements
         params.put("user_id", AppContext.getInstance().getUserId());
         params.put("duration", duration);
         ExternalApi.getExternal(
-                "plank/saveRecord?XDEBUG_SESSION_START=ECLIPSE_DBGP", params,
+                "plank/saveRecord", params,
                 new PlankShareResponseHandler(this));
     }
 

@@ -244,10 +244,11 @@ public class MsgListView extends ListView implements AbsListView.OnScrollListene
 					headerView.setState(2);
 					if (xListViewListener != null) {
 						xListViewListener.onRefresh();
-						// The header returns to state 0 right after onRefresh is called, while
-						// refreshing stays true.
+						// The header returns to state 0 right after onRefresh is called, and the
+						// refresh ends with it, so the header closes.
 						headerView.setState(0);
 					}
+					refreshing = false;
 				}
 				resetHeader();
 			} else if (getLastVisiblePosition() == totalItemCount - 1) {

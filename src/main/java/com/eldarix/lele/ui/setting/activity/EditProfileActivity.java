@@ -582,7 +582,7 @@ public class EditProfileActivity extends SimpleActivity implements
 			AppContext.logEvent(this,
 					R.string.add_person_image);
 		}
-		ExternalApi.getExternal("profiles/update?XDEBUG_SESSION_START=ECLIPSE_DBGP", params,
+		ExternalApi.getExternal("profiles/update", params,
 				new ProfileUpdateHandler(this));
 	}
 
