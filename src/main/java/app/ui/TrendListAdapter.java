@@ -152,7 +152,11 @@ public class TrendListAdapter extends BaseAdapter{
 			int sportIndex = SportBean.SPORTS_STR.indexOf(bean.getSport());
 			if(sportIndex <= 5 && sportIndex >= 0){
 				holder.sportTypeIcon.setImageResource(SportBean.trendSportIcon[sportIndex]);
+			}else{
+				holder.sportTypeIcon.setImageDrawable(null);
 			}
+		}else{
+			holder.sportTypeIcon.setVisibility(View.GONE);
 		}
 		
 		holder.praiseLayout.setTag(position);

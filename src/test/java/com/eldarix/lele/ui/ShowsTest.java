@@ -217,6 +217,25 @@ public class ShowsTest {
     }
 
     @Test
+    public void aScrolledShowsRowShowsOnlyItsOwnSport() throws Exception {
+        int me = login(unique("sp")).getInt("id");
+        for (int i = 0; i < 9; i++) {
+            postShow(me, "walk " + i);
+        }
+        MainScreenTest.serverCall("shows/post", "user_id", String.valueOf(me), "content", "run", "sport", "running");
+        MainActivity main = openMain(4);
+        main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.btn_user_trend).performClick();
+        ListView list = filled((ListView) follow(main, UserTrendActivity.class).findViewById(R.id.lv_trends));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_sport_type).getVisibility());
+        // The running show's row scrolls off the top and comes back as a row of a show without a sport.
+        list.scrollListBy(list.getHeight());
+        assertTrue(list.getFirstVisiblePosition() > list.getHeaderViewsCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.img_sport_type).getVisibility());
+        }
+    }
+
+    @Test
     public void aUsersActivitiesOpenTheTappedEvent() throws Exception {
         ListView list = openList(userPage(), R.id.layout_activity, UserActivitysActivity.class, R.id.list_nearby);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
