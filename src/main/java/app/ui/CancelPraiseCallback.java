@@ -17,16 +17,18 @@ class CancelPraiseCallback extends JsonResponseListener<ZanCancelResponse> {
     private final ImageView icon;
     private final View layout;
     private final TrendListAdapter2 adapter;
+    private final int position;
 
     CancelPraiseCallback(TrendListAdapter2 adapter, TextView countView, ImageView icon, View layout){
         this.adapter = adapter;
         this.countView = countView;
         this.icon = icon;
         this.layout = layout;
+        this.position = adapter.position;
     }
 
     public void onSuccess(ZanCancelResponse response) {
-        TrendListItemBean trend = this.adapter.items.get(this.adapter.position);
+        TrendListItemBean trend = this.adapter.items.get(this.position);
         trend.setPraiseNum(response.getPraiseNum());
         this.countView.setText(String.valueOf(trend.getPraiseNum()));
         trend.setHasPraised(false);
@@ -42,6 +44,6 @@ class CancelPraiseCallback extends JsonResponseListener<ZanCancelResponse> {
         JsonResponseListener.showErrorToast(this.adapter.activity, status, errorMessage);
         this.icon.setImageResource(R.drawable.zan_color_icon);
         this.countView.setTextColor(this.adapter.activity.getResources().getColor(R.color.titleOrangre));
-        this.countView.setText(String.valueOf(this.adapter.items.get(this.adapter.position).getPraiseNum()));
+        this.countView.setText(String.valueOf(this.adapter.items.get(this.position).getPraiseNum()));
     }
 }

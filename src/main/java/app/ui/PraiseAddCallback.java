@@ -13,18 +13,20 @@ class PraiseAddCallback extends JsonResponseListener<ZanAddResponse> {
     private final ImageView icon;
     private final View layout;
     private final TrendListAdapter adapter;
+    private final int position;
 
     PraiseAddCallback(TrendListAdapter adapter, TextView countView, ImageView icon, View layout){
         this.adapter = adapter;
         this.countView = countView;
         this.icon = icon;
         this.layout = layout;
+        this.position = adapter.currentPosition;
     }
 
     public void onSuccess(ZanAddResponse response) {
-        ((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).setPraiseNum(response.getPraiseNum());
-        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).getPraiseNum()));
-        ((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).setHasPraised(true);
+        ((ShowBean) this.adapter.beans.get(this.position)).setPraiseNum(response.getPraiseNum());
+        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.position)).getPraiseNum()));
+        ((ShowBean) this.adapter.beans.get(this.position)).setHasPraised(true);
     }
 
     public void onFinish() {
@@ -37,6 +39,6 @@ class PraiseAddCallback extends JsonResponseListener<ZanAddResponse> {
         JsonResponseListener.showErrorToast(this.adapter.activity, status, errorMessage);
         this.icon.setImageResource(R.drawable.zan_icon);
         this.countView.setTextColor(this.adapter.activity.getResources().getColor(R.color.gray));
-        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).getPraiseNum()));
+        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.position)).getPraiseNum()));
     }
 }

@@ -17,16 +17,18 @@ class PraiseCallback extends JsonResponseListener<ZanAddResponse> {
     private final ImageView icon;
     private final View layout;
     private final TrendListAdapter2 adapter;
+    private final int position;
 
     PraiseCallback(TrendListAdapter2 adapter, TextView countView, ImageView icon, View layout){
         this.adapter = adapter;
         this.countView = countView;
         this.icon = icon;
         this.layout = layout;
+        this.position = adapter.position;
     }
 
     public void onSuccess(ZanAddResponse response) {
-        TrendListItemBean trend = this.adapter.items.get(this.adapter.position);
+        TrendListItemBean trend = this.adapter.items.get(this.position);
         trend.setPraiseNum(response.getPraiseNum());
         this.countView.setText(String.valueOf(trend.getPraiseNum()));
         trend.setHasPraised(true);
@@ -42,6 +44,6 @@ class PraiseCallback extends JsonResponseListener<ZanAddResponse> {
         JsonResponseListener.showErrorToast(this.adapter.activity, status, errorMessage);
         this.icon.setImageResource(R.drawable.zan_icon);
         this.countView.setTextColor(this.adapter.activity.getResources().getColor(R.color.gray));
-        this.countView.setText(String.valueOf(this.adapter.items.get(this.adapter.position).getPraiseNum()));
+        this.countView.setText(String.valueOf(this.adapter.items.get(this.position).getPraiseNum()));
     }
 }

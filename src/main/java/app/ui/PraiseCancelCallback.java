@@ -13,18 +13,20 @@ class PraiseCancelCallback extends JsonResponseListener<ZanCancelResponse> {
     private final ImageView icon;
     private final View layout;
     private final TrendListAdapter adapter;
+    private final int position;
 
     PraiseCancelCallback(TrendListAdapter adapter, TextView countView, ImageView icon, View layout){
         this.adapter = adapter;
         this.countView = countView;
         this.icon = icon;
         this.layout = layout;
+        this.position = adapter.currentPosition;
     }
 
     public void onSuccess(ZanCancelResponse response) {
-        ((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).setPraiseNum(response.getPraiseNum());
-        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).getPraiseNum()));
-        ((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).setHasPraised(false);
+        ((ShowBean) this.adapter.beans.get(this.position)).setPraiseNum(response.getPraiseNum());
+        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.position)).getPraiseNum()));
+        ((ShowBean) this.adapter.beans.get(this.position)).setHasPraised(false);
     }
 
     public void onFinish() {
@@ -37,6 +39,6 @@ class PraiseCancelCallback extends JsonResponseListener<ZanCancelResponse> {
         JsonResponseListener.showErrorToast(this.adapter.activity, status, errorMessage);
         this.icon.setImageResource(R.drawable.zan_color_icon);
         this.countView.setTextColor(this.adapter.activity.getResources().getColor(R.color.titleOrangre));
-        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.adapter.currentPosition)).getPraiseNum()));
+        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.position)).getPraiseNum()));
     }
 }

@@ -96,8 +96,8 @@ public class ProfileUpdateHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onFinish() {
+        super.onFinish();
         EditProfileActivity.getProgressDialog(activity).dismiss();
         EditProfileActivity.callRefreshEditMode(activity);
         EditProfileActivity.callBindClickListeners(activity);

@@ -93,12 +93,13 @@ public class TrendListAdapter2 extends BaseAdapter {
 				trend.getUserAvatar());
 
 		holder.avatar.setOnClickListener(new TrendUserClickListener(this, trend));
-		// The distance is set only when there is a location; otherwise a recycled row keeps the
-		// text of its previous trend.
+		// The distance is shown only when there is a location.
 		if (!StringUtils2.isEmpty(trend.getLocation())) {
 			Location objectA = new Location(trend.getLocation());
 			holder.distance.setText(AppContext.getInstance().getLocation()
 					.getDistanceString(objectA));
+		} else {
+			holder.distance.setText("");
 		}
 		holder.name.setText(trend.getUserNickname());
 		ArrayList<String> photos = new ArrayList<>();

@@ -73,6 +73,7 @@ public class PostShowActivity extends SimpleActivity implements View.OnClickList
 	 */
 	private String[] sportNames = new String[] { "乒乓球", "羽毛球", "徒步", "跑步",
 			"自行车", "健身" };
+	private Timer mTimer;
 
 	/**
 	 * Static accessors for PostShowDelayTask and PostShowSubmitHandler. The delay task runs on the
@@ -129,8 +130,14 @@ public class PostShowActivity extends SimpleActivity implements View.OnClickList
 
 		// One-shot task run 500 ms after creation on the Timer's own background thread, not the UI
 		// thread.
-		Timer mTimer = new Timer();
+		mTimer = new Timer();
 		mTimer.schedule(new PostShowDelayTask(this), 500);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
