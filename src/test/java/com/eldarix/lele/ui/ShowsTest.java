@@ -40,6 +40,7 @@ import com.eldarix.lele.ui.user.UserActivitysActivity;
 import com.eldarix.lele.ui.user.UserDetailsActivity;
 import com.eldarix.lele.ui.user.UserTrendActivity;
 import com.eldarix.lele.ui.widget.ReportActivity;
+import com.eldarix.lele.ui.widget.SelectSportsActivity;
 import com.eldarix.lele.ui.widget.ShareActivity;
 import com.eldarix.lele.ui.widget.photos.ViewPagerActivity;
 import com.google.gson.GsonBuilder;
@@ -135,6 +136,7 @@ public class ShowsTest {
         params.put("user_id", String.valueOf(me));
         JSONObject posted = post("shows/userPosted", params).getJSONArray("data").getJSONObject(0);
         assertEquals("two photos", posted.getString("content"));
+        assertEquals("", posted.getString("sport"));
         assertEquals(2, posted.getJSONObject("thumb").length());
 
         assertFalse(post.isFinishing());
@@ -290,11 +292,15 @@ public class ShowsTest {
         return page;
     }
 
-    /** Opens the post screen from the timeline's menu and posts the text with two photos from the gallery. */
+    /** Opens the post screen from the timeline's menu and posts the text with two photos from the gallery and no sport. */
     private static PostShowActivity composeShow(String text) throws Exception {
         MainActivity main = openMain(2);
         shadowOf(main).clickMenuItem(R.id.btn_create);
         PostShowActivity post = follow(main, PostShowActivity.class);
+        // The screen opens the sport picker by itself; the user backs out of it.
+        Intent[] sports = new Intent[1];
+        TestApp.idleUntil(() -> (sports[0] = started(post, SelectSportsActivity.class)) != null);
+        shadowOf(post).receiveResult(sports[0], Activity.RESULT_CANCELED, null);
         ((EditText) post.findViewById(R.id.et_content)).setText(text);
         for (int i = 0; i < 2; i++) {
             GridView grid = (GridView) post.findViewById(R.id.gv_galley);

@@ -307,8 +307,10 @@ public class PostShowActivity extends SimpleActivity implements View.OnClickList
 			}
 			break;
 		case 10101: {
-			// With no data, id stays 0. Cancelling the sport picker therefore selects the first
-			// entry: sportsIcons[0] and sportNames[0].
+			// Cancelling the sport picker keeps the sport chosen before, or none.
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			int id = 0;
 			if (data != null) {
 				id = data.getIntExtra("selectsport", 0);
