@@ -40,6 +40,7 @@ import com.eldarix.lele.ui.user.UserActivitysActivity;
 import com.eldarix.lele.ui.user.UserDetailsActivity;
 import com.eldarix.lele.ui.user.UserTrendActivity;
 import com.eldarix.lele.ui.widget.ReportActivity;
+import com.eldarix.lele.ui.widget.SelectSportsActivity;
 import com.eldarix.lele.ui.widget.ShareActivity;
 import com.eldarix.lele.ui.widget.photos.ViewPagerActivity;
 import com.google.gson.GsonBuilder;
@@ -135,6 +136,7 @@ public class ShowsTest {
         params.put("user_id", String.valueOf(me));
         JSONObject posted = post("shows/userPosted", params).getJSONArray("data").getJSONObject(0);
         assertEquals("two photos", posted.getString("content"));
+        assertEquals("", posted.getString("sport"));
         assertEquals(2, posted.getJSONObject("thumb").length());
 
         assertFalse(post.isFinishing());
@@ -217,6 +219,25 @@ public class ShowsTest {
     }
 
     @Test
+    public void aScrolledShowsRowShowsOnlyItsOwnSport() throws Exception {
+        int me = login(unique("sp")).getInt("id");
+        for (int i = 0; i < 9; i++) {
+            postShow(me, "walk " + i);
+        }
+        MainScreenTest.serverCall("shows/post", "user_id", String.valueOf(me), "content", "run", "sport", "running");
+        MainActivity main = openMain(4);
+        main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.btn_user_trend).performClick();
+        ListView list = filled((ListView) follow(main, UserTrendActivity.class).findViewById(R.id.lv_trends));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_sport_type).getVisibility());
+        // The running show's row scrolls off the top and comes back as a row of a show without a sport.
+        list.scrollListBy(list.getHeight());
+        assertTrue(list.getFirstVisiblePosition() > list.getHeaderViewsCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.img_sport_type).getVisibility());
+        }
+    }
+
+    @Test
     public void aUsersActivitiesOpenTheTappedEvent() throws Exception {
         ListView list = openList(userPage(), R.id.layout_activity, UserActivitysActivity.class, R.id.list_nearby);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
@@ -271,11 +292,15 @@ public class ShowsTest {
         return page;
     }
 
-    /** Opens the post screen from the timeline's menu and posts the text with two photos from the gallery. */
+    /** Opens the post screen from the timeline's menu and posts the text with two photos from the gallery and no sport. */
     private static PostShowActivity composeShow(String text) throws Exception {
         MainActivity main = openMain(2);
         shadowOf(main).clickMenuItem(R.id.btn_create);
         PostShowActivity post = follow(main, PostShowActivity.class);
+        // The screen opens the sport picker by itself; the user backs out of it.
+        Intent[] sports = new Intent[1];
+        TestApp.idleUntil(() -> (sports[0] = started(post, SelectSportsActivity.class)) != null);
+        shadowOf(post).receiveResult(sports[0], Activity.RESULT_CANCELED, null);
         ((EditText) post.findViewById(R.id.et_content)).setText(text);
         for (int i = 0; i < 2; i++) {
             GridView grid = (GridView) post.findViewById(R.id.gv_galley);
