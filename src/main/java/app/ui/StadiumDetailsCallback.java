@@ -47,11 +47,11 @@ public class StadiumDetailsCallback implements ResultCallback<StadiumBean> {
             StadiumDetailsActivity.getTrendTitleText(activity).setText(signin.getContent());
             StadiumDetailsActivity.getTrendTimeText(activity).setText(String.valueOf(signin.getCreated()));
 
-            if(signin.getPhoto().getPath()!=null && !signin.getPhoto().getPath().equals("")){
+            if(signin.getPhoto()!=null && signin.getPhoto().getPath()!=null && !signin.getPhoto().getPath().equals("")){
                 AppContext.getInstance().loadHeadPic(StadiumDetailsActivity.getTrendImage(activity), ImageUtils.buildImageUrl(signin.getPhoto().getPath(), false));
             }else
             {
-                // A 1x1 bitmap replaces any previous photo when the sign-in has no photo path.
+                // A 1x1 bitmap replaces any previous photo when the sign-in has no photo or no photo path.
                 Bitmap _testBmp = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
                 StadiumDetailsActivity.getTrendImage(activity).setImageBitmap(_testBmp);
             }

@@ -605,11 +605,11 @@ public class LeleServer {
                 "created", fmt(SEC, s.created), "niceDate", fmt(MIN, s.created), "praiseNum", s.praises.size(), "hasPraised", s.praises.contains(me));
     }
 
-    /** photo is never null (stadium details read its path unchecked); with no photo it has no path. */
+    /** With no photo, photo is left out. */
     Map<String, Object> signin(Show s) {
         User u = users.get(s.user);
         return m("id", s.id, "userId", u.id, "avatar", av(u), "nickname", nick(u), "content", s.content,
-                "photo", s.photos.isEmpty() ? m() : album(s.photos).get(0), "photos", album(s.photos),
+                "photo", s.photos.isEmpty() ? null : album(s.photos).get(0), "photos", album(s.photos),
                 "praiseNum", s.praises.size(), "created", fmt(SEC, s.created));
     }
 
