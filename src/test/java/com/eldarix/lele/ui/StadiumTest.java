@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The stadium screens and the workout stopwatch, started by the intents they read, after login
@@ -121,8 +124,9 @@ public class StadiumTest {
     @Test
     public void workoutIsStoredWithTheSecondsShown() throws Exception {
         int user = MainScreenTest.login().getId();
-        StartSportsActivity sports = Robolectric.buildActivity(StartSportsActivity.class,
-                new Intent().putExtra("sportType", "running")).setup().get();
+        ActivityController<StartSportsActivity> controller = Robolectric.buildActivity(StartSportsActivity.class,
+                new Intent().putExtra("sportType", "running")).setup();
+        StartSportsActivity sports = controller.get();
         sports.findViewById(R.id.timer_click).performClick();
         // The stopwatch shows the wall clock's seconds, which pass as the test runs.
         TextView timer = sports.findViewById(R.id.timer);
@@ -133,6 +137,14 @@ public class StadiumTest {
         JSONObject show = MainScreenTest.serverCall("shows/userPosted", "user_id", String.valueOf(user))
                 .getJSONArray("data").getJSONObject(0);
         assertEquals("running " + (Integer.parseInt(shown[0]) * 3600 + Integer.parseInt(shown[1]) * 60 + Integer.parseInt(shown[2])) + "s", show.getString("content"));
+
+        // Started again and left without stopping: the stopwatch ends with the screen.
+        sports.findViewById(R.id.timer_click).performClick();
+        controller.pause().stop().destroy();
+        String left = timer.getText().toString();
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, timer.getText().toString());
     }
 
     /** Taps a row of the details, opens the list screen it starts and gives a text of the list's one row. */

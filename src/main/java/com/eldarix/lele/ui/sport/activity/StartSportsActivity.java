@@ -150,6 +150,12 @@ public class StartSportsActivity extends SimpleActivity implements View.OnClickL
 			return format;
 	 }
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(timerRunnable);
+		super.onDestroy();
+	}
+
 	private void uploadSport() {
 		// The request goes through the app request queue, and its result is handled by a
 		// ShowCallback bound to this activity.
