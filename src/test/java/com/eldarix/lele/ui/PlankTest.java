@@ -167,12 +167,15 @@ public class PlankTest {
         login("plankfloat", "13800001005");
         ActivityController<PlankStartActivity> controller = Robolectric.buildActivity(PlankStartActivity.class).setup();
         startRun(controller.get());
-        controller.pause();
+        controller.pause().stop().destroy();
+        String left = text(controller.get(), R.id.calc_time);
         Intent started = plankService(true);
 
         PlankService service = Robolectric.buildService(PlankService.class, started).create().get();
         assertTrue(service.floatView.isAttachedToWindow());
         TestApp.idleUntil(() -> service.timeText.getText().toString().equals("00:01"));
+        // The left screen's own timer ended with it.
+        assertEquals(left, text(controller.get(), R.id.calc_time));
         service.floatView.performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlankStartActivity.class.getName(), open.getComponent().getClassName());
@@ -263,6 +266,7 @@ public class PlankTest {
         assertEquals("00:12.34", timer.formatTime(12345));
         assertEquals("02:05.00", timer.formatTime(125000));
         assertEquals("59:59.99", timer.formatTime(3599999));
+        assertEquals("62:05.00", timer.formatTime(3725000));
         PlankCountFragment recent = new PlankCountFragment();
         assertEquals("01:23.45", recent.formatDuration(83456));
         assertEquals("00:00.00", recent.formatDuration(100L * 3600 * 1000));

@@ -220,9 +220,8 @@ public class PlankStartActivity extends SimpleActivity implements
         // fields for later use.
         this.minutes = mi;
 
-        // Subtracting both ho hours and mi minutes removes the hours twice once an hour has
-        // passed, because mi already includes ho * 60.
-        long se = (time - ho * 1000 * 60 * 60 - mi * 1000 * 60) / 1000;
+        // mi already includes ho * 60, so only the minutes are taken off.
+        long se = (time - mi * 1000 * 60) / 1000;
         String seconds = "0" + se;
         seconds = seconds.substring(seconds.length() - 2, seconds.length());
         this.seconds = se;
@@ -321,8 +320,10 @@ public class PlankStartActivity extends SimpleActivity implements
 
     @Override
     protected void onDestroy() {
-        // Closes the DAO's helper and drops the reference; a failure to close is only logged.
+        // Ends the tick, closes the DAO's helper and drops the reference; a failure to close is
+        // only logged.
         super.onDestroy();
+        handler.removeCallbacks(timerRunnable);
         try {
             if (recordDAO != null) {
                 if (recordDAO.mOpenHelper != null) {
