@@ -150,10 +150,7 @@ public class PlankRecordCalendarFragment extends Fragment {
 
 		// the selected day is shown as selected, so drop it from the marked record days
 		if (selectedDate != null) {
-			// This check is strictly after the month start, while the one below includes it; a
-			// selection exactly at midnight on the 1st is selected there but not removed from the
-			// marked days.
-			if (selectedDate.getTimeInMillis() > startDate.getTimeInMillis()
+			if (selectedDate.getTimeInMillis() >= startDate.getTimeInMillis()
 					&& selectedDate.getTimeInMillis() < endDate
 							.getTimeInMillis()) {
 				String day = DateUtils.formatDate(selectedDate

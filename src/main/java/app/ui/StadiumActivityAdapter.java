@@ -72,11 +72,12 @@ public class StadiumActivityAdapter extends BaseAdapter {
 
 		final ActivityBean activity = this.activities.get(position);
 		stadiumActivityHolder.nameView.setText(activity.getTitle());
-		// Distance is set only when both coordinates exist; otherwise a recycled row keeps its
-		// previous distance text.
+		// Distance is shown only when both coordinates exist; otherwise it is cleared.
 		if(activity.getLatitude()!=null && activity.getLongitude()!=null){
 			Location location = new Location(activity.getLongitude(), activity.getLatitude());
 			stadiumActivityHolder.distanceView.setText(location.getDistanceString(AppContext.getInstance().getLocation()));
+		} else {
+			stadiumActivityHolder.distanceView.setText("");
 		}
 		
 		stadiumActivityHolder.timeView.setText(activity.getStartTimeStr());
@@ -87,6 +88,8 @@ public class StadiumActivityAdapter extends BaseAdapter {
 		if(!sportType.equals("")){
 			int type_res = this.context.getResources().getIdentifier(sportType+"_icon", "drawable", this.context.getPackageName());
 			stadiumActivityHolder.sportIconView.setImageResource(type_res);
+		} else {
+			stadiumActivityHolder.sportIconView.setImageDrawable(null);
 		}
 		
 		

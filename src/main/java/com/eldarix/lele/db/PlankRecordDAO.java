@@ -80,6 +80,7 @@ public class PlankRecordDAO {
 			record.setTimestamp(c.getString(c.getColumnIndex(PlankHistroyConstants.TIMESTAMP)));
 			records.add(record);
 		}
+		c.close();
 		return records;
 	}
 
@@ -103,6 +104,7 @@ public class PlankRecordDAO {
 				tmpDate = DateUtils.formatDate(calendar.getTimeInMillis());
 			}
 		}
+		c.close();
 		return dates;
 	}
 
@@ -118,6 +120,7 @@ public class PlankRecordDAO {
 		while (c != null && c.moveToNext()) {
 			count = c.getInt(0);
 		}
+		c.close();
 		return count;
 	}
 
@@ -141,8 +144,10 @@ public class PlankRecordDAO {
 				one.setTimestamp(_c.getString(_c.getColumnIndex(PlankHistroyConstants.TIMESTAMP)));
 				innerMap.put(_c.getString(_c.getColumnIndex(PlankHistroyConstants.KEY)), one);
 			}
+			_c.close();
 			map.put(date, innerMap);
 		}
+		c.close();
 		return map;
 	}
 
@@ -160,6 +165,7 @@ public class PlankRecordDAO {
 		while (_c != null && _c.moveToNext()) {
 			duration = _c.getString(_c.getColumnIndex(PlankHistroyConstants.DURATION));
 		}
+		_c.close();
 		return duration;
 	}
 

@@ -159,7 +159,7 @@ public class SigninActivity extends SimpleActivity implements View.OnClickListen
 		// Checked before the picker opens, and each pick adds at most one path, so the list stops
 		// at eight.
 		if(photoPaths.size() == 8) {
-			Toast.makeText(this, "最多选择8张图片", 5000).show();
+			Toast.makeText(this, "最多选择8张图片", Toast.LENGTH_LONG).show();
 			return false;
 		}
 		return true;
