@@ -46,7 +46,8 @@ class ContactHeaderCheckListener implements CompoundButton.OnCheckedChangeListen
         } else {
             // Names stay in selectedNames; only phones are removed.
             adapter.selectedPhones.remove(number);
-            ((ContactListAdapter) listView.getAdapter()).notifyDataSetChanged();
+            if (listView.getAdapter() != null)
+                ((ContactListAdapter) listView.getAdapter()).notifyDataSetChanged();
         }
         adapter.notifyDataSetChanged();
     }

@@ -23,13 +23,14 @@ public class ContactSearchWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // Digits-only input searches phone numbers; any other text searches names.
+        // Digits-only input searches phone numbers; any other text searches names. The cursor
+        // replaced is closed.
         if (charSequence.length() == 0)
-            activity.getContactAdapter().swapCursor(ContactQuery.queryContacts(activity));
+            activity.getContactAdapter().changeCursor(ContactQuery.queryContacts(activity));
         else if (InvitePhoneContactActivity.isNumeric(charSequence.toString())) {
-            activity.getContactAdapter().swapCursor(ContactQuery.queryPhonesByKeyword(activity, charSequence.toString()));
+            activity.getContactAdapter().changeCursor(ContactQuery.queryPhonesByKeyword(activity, charSequence.toString()));
         } else {
-            activity.getContactAdapter().swapCursor(ContactQuery.queryContactsByName(activity, charSequence.toString()));
+            activity.getContactAdapter().changeCursor(ContactQuery.queryContactsByName(activity, charSequence.toString()));
         }
         // Also recomputes the sections, because the adapter overrides notifyDataSetChanged.
         activity.getContactAdapter().notifyDataSetChanged();

@@ -200,7 +200,9 @@ public class ContactSelection extends CursorAdapter implements SectionIndexer, S
             holder.moreButton.setVisibility(View.VISIBLE);
             if (exist) {
                 // The nested list is filled only while the row is expanded, then sized to its
-                // children.
+                // children; the phone cursor of the list it replaces is closed.
+                if (holder.listView.getAdapter() != null)
+                    ((ContactListAdapter) holder.listView.getAdapter()).changeCursor(null);
                 ContactListAdapter contactListAdapter = new ContactListAdapter(this, context, ContactQuery.queryPhoneNumbers(context, number), number, name);
                 holder.listView.setAdapter(contactListAdapter);
                 ListViewUtils.setListViewHeightBasedOnChildren(holder.listView);

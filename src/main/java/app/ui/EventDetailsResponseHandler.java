@@ -79,8 +79,9 @@ public class EventDetailsResponseHandler extends
 		// Creator state is reset on each response, then set only when the current user created the
 		// event.
 		EventDeatilsActivity.setCreator(activity, false);
-		// Assumes a creator is present; the earlier null check does not guard this line.
-		if (AppContext.getInstance().getUserId() == Integer
+		// Without a creator in the reply the viewer is not taken for the creator.
+		if (EventDeatilsActivity.getActivityBean(activity).getCreator() != null
+				&& AppContext.getInstance().getUserId() == Integer
 				.valueOf(EventDeatilsActivity.getActivityBean(activity).getCreator()
 						.getUserId())) {
 			EventDeatilsActivity.setCreator(activity, true);

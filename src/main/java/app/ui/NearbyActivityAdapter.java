@@ -66,7 +66,7 @@ public class NearbyActivityAdapter extends BaseListAdapter<ActivityBean> {
 				bean.getFollowers().getTotal()));
 
 		// Picks the avatar image by matching the sport name to SPORTS_STR entries 0 to 5; with no
-		// match, a recycled row keeps its previous image.
+		// match, the image is cleared as in a new row.
 		if (bean.getSportTypeName() != null
 				&& bean.getSportTypeName().equals(
 						SportBean.SPORTS_STR.get(1)))
@@ -97,6 +97,8 @@ public class NearbyActivityAdapter extends BaseListAdapter<ActivityBean> {
 						SportBean.SPORTS_STR.get(5)))
 			nearbyActivityHolder.avatarView
 					.setImageResource(R.drawable.selector_button_jish);
+		else
+			nearbyActivityHolder.avatarView.setImageDrawable(null);
 		return view;
 	}
 }

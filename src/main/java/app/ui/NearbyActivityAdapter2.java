@@ -61,8 +61,7 @@ public class NearbyActivityAdapter2 extends BaseListAdapter<NearbyActivityBean> 
             holder.inviteImage.setVisibility(View.GONE);
         }
         // SPORTS_STR indexes map to drawables: 0 pingpong, 1 badminton, 2 walking, 3 running, 4
-        // bicycle, 5 jish. A null or unmatched type leaves the image unchanged, so a recycled row
-        // can show the previous sport.
+        // bicycle, 5 jish. A null or unmatched type clears the image, as in a new row.
         if (activity.getSportType() != null
                 && activity.getSportType().equals(SportBean.SPORTS_STR.get(1))) {
             holder.avatarImage.setImageResource(R.drawable.selector_button_badminton);
@@ -81,6 +80,8 @@ public class NearbyActivityAdapter2 extends BaseListAdapter<NearbyActivityBean> 
         } else if (activity.getSportType() != null
                 && activity.getSportType().equals(SportBean.SPORTS_STR.get(5))) {
             holder.avatarImage.setImageResource(R.drawable.selector_button_jish);
+        } else {
+            holder.avatarImage.setImageDrawable(null);
         }
         return convertV;
     }

@@ -28,10 +28,12 @@ public class ShortUrlResponseHandler extends JsonHttpResponseHandler {
 			final JSONObject response) {
 		try {
 			EventDeatilsActivity.setShareUrl(activity, response.getString("tinyurl"));
-			// If tinyurl is missing, the exception stops the message, so the flow does not go on.
 			EventDeatilsActivity.getHandler(activity).sendEmptyMessage(messageWhat);			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// A reply without tinyurl falls back to the full event URL, as a failure does.
+			EventDeatilsActivity.setShareUrl(activity, EventDeatilsActivity.getActivityUrl(activity));
+			EventDeatilsActivity.getHandler(activity).sendEmptyMessage(messageWhat);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.eldarix.lele.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v4.widget.CursorAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -49,6 +51,8 @@ import com.eldarix.lele.ui.event.ShowLocationActivity;
 import com.eldarix.lele.ui.login.LoginActivity;
 import com.eldarix.lele.ui.sport.activity.MainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.constant.WBConstants;
 import com.sina.weibo.sdk.openapi.legacy.StatusesAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -59,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -90,7 +95,7 @@ public class EventTest {
     }
 
     @Test
-    public void createRefusesMissingTimeTitleAndContentThenSavesThePickedPlace() throws Exception {
+    public void createRefusesMissingTimeTitleAndContentThenSavesThePickedPlaceAndSport() throws Exception {
         login(register("ev_maker"));
         CreateActivityActivity create = open(CreateActivityActivity.class, createIntent());
         create.findViewById(R.id.btn_actedit_submit).performClick();
@@ -102,6 +107,8 @@ public class EventTest {
         create.findViewById(R.id.btn_actedit_submit).performClick();
         assertEquals("请输入活动内容", alert());
         ((EditText) create.findViewById(R.id.edit_content)).setText("Around the lake");
+        create.findViewById(R.id.iv_sport_type).performClick(); // the user backs out of the sport picker
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
 
         create.findViewById(R.id.rl_select_loc).performClick();
         Intent pick = shadowOf(create).getNextStartedActivity();
@@ -117,6 +124,7 @@ public class EventTest {
         EventDeatilsActivity details = details(id);
         assertEquals("Morning run", text(details, R.id.txt_title));
         assertEquals("2031-05-06 07:08", text(details, R.id.txt_time));
+        assertEquals(SportBean.sportsIcons[3], shadowOf(((ImageView) details.findViewById(R.id.iv_sport_type)).getDrawable()).getCreatedFromResId());
         details.findViewById(R.id.rl_location).performClick();
         ShowLocationActivity shown = open(ShowLocationActivity.class, shadowOf(details).getNextStartedActivity());
         assertAt(31.25, 121.5, (MapView) shown.findViewById(R.id.bmapsView));
@@ -141,6 +149,22 @@ public class EventTest {
         assertEquals("2031-05-06 07:08", text(details, R.id.txt_time));
         assertAt(LAKE.getLatitude(), LAKE.getLongitude(), (MapView) details.findViewById(R.id.bmapsView));
         assertEquals(SportBean.sportsIcons[1], shadowOf(((ImageView) details.findViewById(R.id.iv_sport_type)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void detailsThatDidNotLoadIgnoreTapsAndTheWeiboAnswerReachesThem() throws Exception {
+        login(register("ev_early"));
+        NearbyActivityBean gone = new NearbyActivityBean();
+        gone.setUid(999999);
+        ActivityController<EventDeatilsActivity> screen = Robolectric.buildActivity(EventDeatilsActivity.class,
+                new Intent().putExtra("activity", gone)).setup();
+        TestApp.idleUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("JsonResponseListener toastError") != null);
+        for (int row : new int[] {R.id.rl_location, R.id.bmapsView, R.id.rl_creator, R.id.rl_attend, R.id.rl_btn_invite}) {
+            screen.get().findViewById(row).performClick();
+        }
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        screen.newIntent(weiboAnswer());
+        assertEquals(screen.get().getString(R.string.weibosdk_demo_toast_share_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -225,12 +249,30 @@ public class EventTest {
         tick(contacts, "Wang Wu");
         assertEquals("(2)", text(contacts, R.id.tv_selected_count));
         shadowOf(contacts).clickMenuItem(R.id.btn_save);
-        assertTrue(contacts.isFinishing());
         TestApp.idleUntil(() -> ContactSelection.selectedPhones.isEmpty()); // the server took the invitations
+        assertTrue(contacts.isFinishing());
 
         // the short URL is kept: a second share goes straight to the contacts
         InvitePhoneContactActivity again = shareToContacts(details);
         assertEquals(contacts.getIntent().getStringExtra("msg"), again.getIntent().getStringExtra("msg"));
+    }
+
+    @Test
+    public void contactsSearchedAndTickedCloseTheCursorsTheyReplaceAndAFoundContactUnticks() throws Exception {
+        fillPhoneContacts();
+        contact(4, "An Ping", "AN PING", "13900000015");
+        InvitePhoneContactActivity contacts = open(InvitePhoneContactActivity.class, new Intent().putExtra("msg", "Tennis"));
+        tick(contacts, "Han Meimei");
+        Cursor phones = ((CursorAdapter) ((ListView) row(contacts, "Han Meimei").findViewById(R.id.lv_phones)).getAdapter()).getCursor();
+        tick(contacts, "Li Lei");
+        row(contacts, "Han Meimei");
+        assertTrue(phones.isClosed());
+        row(contacts, "Han Meimei").findViewById(R.id.rl_texts).performClick(); // folds the numbers away
+        Cursor all = contacts.getContactAdapter().getCursor();
+        ((EditText) contacts.findViewById(R.id.et_search_countact)).setText("13900000012");
+        assertTrue(all.isClosed());
+        row(contacts, "Han Meimei").findViewById(R.id.cb_phoneshare_check).performClick();
+        assertEquals("(1)", text(contacts, R.id.tv_selected_count));
     }
 
     @Test
@@ -240,7 +282,11 @@ public class EventTest {
         Intent next = createEventIntent("Walk in the hills");
         InviteHBAccountActivity invite = open(InviteHBAccountActivity.class, next);
         invite.findViewById(R.id.btn_invite_others).performClick();
-        ShareEventActivity share = open(ShareEventActivity.class, shadowOf(invite).getNextStartedActivity());
+        ActivityController<ShareEventActivity> screen = Robolectric.buildActivity(ShareEventActivity.class,
+                shadowOf(invite).getNextStartedActivity()).setup();
+        screen.recreate().newIntent(weiboAnswer()); // the Weibo client answers a screen recreated meanwhile
+        assertEquals(screen.get().getString(R.string.weibosdk_demo_toast_share_success), ShadowToast.getTextOfLatestToast());
+        ShareEventActivity share = screen.get();
         GridView targets = (GridView) share.findViewById(R.id.dialog_sports);
         String joinUrl = "activity_id=" + next.getStringExtra("activity_id");
 
@@ -337,6 +383,11 @@ public class EventTest {
         return open(InvitePhoneContactActivity.class, next);
     }
 
+    /** What the Weibo client sends back after a share. */
+    private static Intent weiboAnswer() {
+        return new Intent().putExtra(WeiboShareSDK.RESPONSE_ERRCODE, WBConstants.ErrorCode.ERR_OK);
+    }
+
     private static void stopTwiceAtTheBottom(EventFollowedActivity followed, ListView list) {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -346,6 +397,11 @@ public class EventTest {
 
     /** Scrolls down the list until the contact's row shows, and ticks it. */
     private static void tick(InvitePhoneContactActivity contacts, String name) {
+        row(contacts, name).findViewById(R.id.cb_phoneshare_check).performClick();
+    }
+
+    /** Scrolls down the list until the contact's row shows; answers the row. */
+    private static View row(InvitePhoneContactActivity contacts, String name) {
         StickyListHeadersListView sticky = (StickyListHeadersListView) contacts.findViewById(R.id.slv_phone_contact);
         for (int position = 0; position < sticky.getCount(); position++) {
             sticky.setSelection(position);
@@ -354,8 +410,7 @@ public class EventTest {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView title = (TextView) list.getChildAt(i).findViewById(R.id.tv_phoneshare_title);
                 if (title != null && title.getText().toString().equals(name)) {
-                    list.getChildAt(i).findViewById(R.id.cb_phoneshare_check).performClick();
-                    return;
+                    return list.getChildAt(i);
                 }
             }
         }

@@ -126,6 +126,7 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
         stickyListView = (StickyListHeadersListView) findViewById(R.id.slv_phone_contact);
         stickyListView.setOnHeaderClickListener(this);
         stickyListView.setOnStickyHeaderChangedListener(this);
+        stickyListView.setOnStickyHeaderOffsetChangedListener(this);
         stickyListView.setEmptyView(findViewById(R.id.empty));
         stickyListView.setDrawingListUnderStickyHeader(true);
         stickyListView.setAreHeadersSticky(true);
@@ -232,16 +233,16 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
             case android.R.id.title:
                 onBackPressed();
                 break;
-            // The inviteAll extra alone picks server request or SMS; in both cases the screen
-            // closes right after the send is started, without waiting for a reply.
+            // The inviteAll extra alone picks server request or SMS; the request's callback closes
+            // the screen once the server has the invitations, and the SMS screen closes at once.
             case R.id.btn_save:
                 if (inviteAll) {
                     sendInviteRequest();
                 }
                 else {
                     sendSms();
+                    onBackPressed();
                 }
-                onBackPressed();
                 break;
         }
         return true;

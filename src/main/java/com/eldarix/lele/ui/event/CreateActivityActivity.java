@@ -234,11 +234,12 @@ public class CreateActivityActivity extends SimpleActivity implements View.OnCli
             getSupportActionBar().setTitle(getResources().getString(R.string.event_edit_create));
             defaultLocation = (Location) getIntent().getSerializableExtra("location");
             
-            // A sportsType among the first six names gets its icon directly; any other value
-            // leaves the icon alone and schedules ActivityTimerTask to run 500 ms later.
+            // A sportsType among the first six names gets its icon directly and is the sport sent;
+            // any other value leaves the icon alone and schedules ActivityTimerTask to run 500 ms later.
             int index = SportBean.SPORTS_STR.indexOf(sportsType);
             if (index <= 5 && index >= 0) {
                 sportTypeIcon.setImageResource(SportBean.sportsIcons[index]);
+                sportIndex = index;
             }
             else {
                 new Timer().schedule(new ActivityTimerTask(this), 500);
@@ -413,8 +414,11 @@ public class CreateActivityActivity extends SimpleActivity implements View.OnCli
             }
             break;
         case 10101:
-            // The result code is not checked here; a null Intent leaves index at 0, which selects
-            // the first sport.
+            // Backing out of the picker keeps the sport chosen before; a null Intent leaves index
+            // at 0, which selects the first sport.
+            if (resultCode != RESULT_OK) {
+                break;
+            }
             int index = 0;
             if (data != null) {
                 index = data.getIntExtra("selectsport", 0);

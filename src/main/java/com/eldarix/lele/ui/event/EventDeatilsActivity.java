@@ -295,6 +295,7 @@ public class EventDeatilsActivity extends SimpleActivity implements
 		// null during the calls above it.
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
 		wxApi.registerApp("YOUR_WX_APP_ID");
+		weiboShareApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
 	}
 
 	private void initViews() {
@@ -383,13 +384,13 @@ public class EventDeatilsActivity extends SimpleActivity implements
 	 */
 	private void updateFollowers() {
 		if (activityBean.getFollowers() != null) {
-			// The server total can be larger than the list it returns. If the total is 8 but only
-			// 3 entries come back, index 3 calls get(3) on a three-item list and throws.
+			// The server total can be larger than the list it returns, so only the entries that
+			// came back get an avatar.
 			int count = activityBean.getFollowers().getTotal();
 			// Writes the count as "（8人）" using full-width brackets.
 			attendCountView.setText("（" + count + "人）");
 			for (int i = 0; i < 5; i++) {
-				if (i < count) {
+				if (i < activityBean.getFollowers().getData().size()) {
 					AppContext.getInstance().loadAvatar(
 							followerAvatars[i], activityBean.getFollowers()
 									.getData().get(i).getAvatarUrl());
@@ -412,9 +413,11 @@ public class EventDeatilsActivity extends SimpleActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Both the location row and the map open the location screen using coordinates from
-		// activityBean. A tap before the details load dereferences null.
+		// activityBean, so a tap before the details load does nothing.
 		case R.id.rl_location:
 		case R.id.bmapsView:
+			if (activityBean == null)
+				break;
 			Intent showLocationIntent = new Intent(EventDeatilsActivity.this,
 					ShowLocationActivity.class);
 			showLocationIntent.putExtra(
@@ -424,6 +427,8 @@ public class EventDeatilsActivity extends SimpleActivity implements
 			startActivity(showLocationIntent);
 			break;
 		case R.id.rl_creator:
+			if (activityBean == null || activityBean.getCreator() == null)
+				break;
 			Intent detailsIntent = new Intent(this, UserDetailsActivity.class);
 			Bundle bundle = new Bundle();
 			// Passes the viewer's own location along with the creator id to the user screen.
@@ -435,6 +440,8 @@ public class EventDeatilsActivity extends SimpleActivity implements
 					R.string.check_activity_creator);
 			break;
 		case R.id.rl_attend:
+			if (activityBean == null)
+				break;
 			Intent followedIntent = new Intent(this,
 					EventFollowedActivity.class);
 			followedIntent.putExtra("eventBean", activityBean);
@@ -475,6 +482,8 @@ public class EventDeatilsActivity extends SimpleActivity implements
 			}
 			break;
 		case R.id.rl_btn_invite:
+			if (activityBean == null)
+				break;
 			Intent it = new Intent(EventDeatilsActivity.this,
 					InviteHBAccountActivity.class);
 			it.putExtra("activity_id", String.valueOf(activityBean.getId()));
@@ -777,8 +786,7 @@ public class EventDeatilsActivity extends SimpleActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// weiboShareApi is set only in shareToWeibo. A new intent that arrives before any Weibo
-		// share throws here.
+		// weiboShareApi is set in onCreate, so the Weibo client's answer reaches a recreated screen.
 		weiboShareApi.handleWeiboResponse(intent, this);
 	}
 

@@ -214,6 +214,7 @@ public class ShareEventActivity extends Activity implements IWeiboHandler.Respon
 		// Registration must run before shareWeixin calls sendReq.
 		wxApi = WXAPIFactory.createWXAPI(this, APP_ID);
 		wxApi.registerApp(APP_ID);
+		weiboApi = WeiboShareSDK.createWeiboAPI(ShareEventActivity.this, "YOUR_WEIBO_APP_KEY");
 
 		// Posts message 3 to ShareEventHandler after 400 ms; what 3 triggers is decided in that
 		// handler.
@@ -228,8 +229,8 @@ public class ShareEventActivity extends Activity implements IWeiboHandler.Respon
 		// 创建微博 SDK 接口实例
 		weiboApi = WeiboShareSDK.createWeiboAPI(ShareEventActivity.this, "YOUR_WEIBO_APP_KEY");
 
-		// weiboApi is only created here. onNewIntent dereferences it, so it must be assigned
-		// before the Weibo client returns.
+		// weiboApi is also created in onCreate, since onNewIntent dereferences it when the Weibo
+		// client returns.
 		if (weiboApi.isWeiboAppInstalled()) {
 			sendWeiboMessage();
 		} else {
