@@ -260,7 +260,6 @@ public class EventTest {
     @Test
     public void contactsSearchedAndTickedCloseTheCursorsTheyReplaceAndAFoundContactUnticks() throws Exception {
         fillPhoneContacts();
-        contact(4, "An Ping", "AN PING", "13900000015");
         InvitePhoneContactActivity contacts = open(InvitePhoneContactActivity.class, new Intent().putExtra("msg", "Tennis"));
         tick(contacts, "Han Meimei");
         Cursor phones = ((CursorAdapter) ((ListView) row(contacts, "Han Meimei").findViewById(R.id.lv_phones)).getAdapter()).getCursor();
