@@ -54,6 +54,10 @@ public class CalendarBuilder {
     return this;
   }
 
+  /**
+   * Marks the days on top of the record days (the selected day); they stay selectable, whatever
+   * the name says.
+   */
   public CalendarBuilder disableDates(Collection<Date> disabledDates) {
     calendarView.b(disabledDates);
     return this;
