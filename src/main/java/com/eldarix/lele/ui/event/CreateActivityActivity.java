@@ -17,8 +17,8 @@ import app.ui.DateSetClickListener;
 import app.ui.DialogUtil;
 import app.ui.ExternalApi;
 import app.ui.LocationPickClickListener;
-import app.ui.CreateActivityTaskA;
-import app.ui.CreateActivityTaskB;
+import app.ui.CreateActivityTitleDialogCallback;
+import app.ui.CreateActivityContentDialogCallback;
 import app.ui.StringUtils2;
 
 import android.app.Dialog;
@@ -307,13 +307,13 @@ public class CreateActivityActivity extends SimpleActivity implements View.OnCli
 
         // title and content are required
         if (StringUtils2.isEmpty(title)) {
-            DialogUtil.showDialog(CreateActivityActivity.this, new CreateActivityTaskA(this, true, false), "请输入活动主题");
+            DialogUtil.showDialog(CreateActivityActivity.this, new CreateActivityTitleDialogCallback(this, true, false), "请输入活动主题");
             return;
         }
         // Checked only after the title passes, so at most one alert appears per attempt, and
         // either failure returns before the progress dialog or the request exists.
         if (StringUtils2.isEmpty(description)) {
-            DialogUtil.showDialog(CreateActivityActivity.this, new CreateActivityTaskB(this, true, false), "请输入活动内容");
+            DialogUtil.showDialog(CreateActivityActivity.this, new CreateActivityContentDialogCallback(this, true, false), "请输入活动内容");
             return;
         }
 
