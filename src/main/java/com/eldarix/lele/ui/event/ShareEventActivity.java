@@ -4,7 +4,7 @@ import app.ui.ExternalApi;
 import app.ui.ShareEventHandler;
 import app.ui.ShareCloseClickListener;
 import app.ui.WeiboShareRequestListener;
-import app.ui.ShortUrlResponseHandler2;
+import app.ui.ShareEventShortUrlHandler;
 import app.ui.ShareWeiboAuthListener;
 import app.ui.ShareOptionClickListener;
 import app.ui.LogUtils;
@@ -409,7 +409,7 @@ public class ShareEventActivity extends Activity implements IWeiboHandler.Respon
 
 	/**
 	 * The short URL is cached in shortUrl after the first lookup. While it is empty, a dialog is
-	 * shown and ShortUrlResponseHandler2 receives msgType to continue. Once it is cached, msgType
+	 * shown and ShareEventShortUrlHandler receives msgType to continue. Once it is cached, msgType
 	 * goes straight to the handler.
 	 */
 	private void prepareShortUrl(final int msgType) {
@@ -418,7 +418,7 @@ public class ShareEventActivity extends Activity implements IWeiboHandler.Respon
 			RequestParams params = new RequestParams();
 			params.put("url", getJoinUrl());
 			ExternalApi.requestExternal(AppContext.shortUrlService, params,
-					new ShortUrlResponseHandler2(this, msgType));
+					new ShareEventShortUrlHandler(this, msgType));
 		} else {
 			handler.sendEmptyMessage(msgType);
 		}

@@ -12,13 +12,13 @@ import org.json.JSONObject;
  * Sets the share short URL, falls back to the full join URL on any error, and always posts
  * messageWhat so the waiting step goes on.
  */
-public class ShortUrlResponseHandler2 extends JsonHttpResponseHandler {
+public class ShareEventShortUrlHandler extends JsonHttpResponseHandler {
 	
 	final private ShareEventActivity activity;
 	
 	final private int messageWhat;
 	
-	public ShortUrlResponseHandler2(ShareEventActivity activity, int messageWhat) {
+	public ShareEventShortUrlHandler(ShareEventActivity activity, int messageWhat) {
 		this.activity = activity;
 		this.messageWhat = messageWhat;
 	}
