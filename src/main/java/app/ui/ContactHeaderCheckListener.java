@@ -41,13 +41,13 @@ class ContactHeaderCheckListener implements CompoundButton.OnCheckedChangeListen
 
                 // The nested adapter exists only if the row was bound while expanded.
                 if (listView.getAdapter() != null)
-                    ((ContactListAdapter) listView.getAdapter()).notifyDataSetChanged();
+                    ((ContactPhoneListAdapter) listView.getAdapter()).notifyDataSetChanged();
             }
         } else {
             // Names stay in selectedNames; only phones are removed.
             adapter.selectedPhones.remove(number);
             if (listView.getAdapter() != null)
-                ((ContactListAdapter) listView.getAdapter()).notifyDataSetChanged();
+                ((ContactPhoneListAdapter) listView.getAdapter()).notifyDataSetChanged();
         }
         adapter.notifyDataSetChanged();
     }

@@ -181,7 +181,7 @@ public class ContactSelection extends CursorAdapter implements SectionIndexer, S
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        EventItemHolder holder = (EventItemHolder) view.getTag();
+        ContactItemHolder holder = (ContactItemHolder) view.getTag();
         // Detach the listener before setChecked so rebinding does not trigger selection changes.
         holder.checkBox.setOnCheckedChangeListener(null);
 
@@ -202,9 +202,9 @@ public class ContactSelection extends CursorAdapter implements SectionIndexer, S
                 // The nested list is filled only while the row is expanded, then sized to its
                 // children; the phone cursor of the list it replaces is closed.
                 if (holder.listView.getAdapter() != null)
-                    ((ContactListAdapter) holder.listView.getAdapter()).changeCursor(null);
-                ContactListAdapter contactListAdapter = new ContactListAdapter(this, context, ContactQuery.queryPhoneNumbers(context, number), number, name);
-                holder.listView.setAdapter(contactListAdapter);
+                    ((ContactPhoneListAdapter) holder.listView.getAdapter()).changeCursor(null);
+                ContactPhoneListAdapter phoneListAdapter = new ContactPhoneListAdapter(this, context, ContactQuery.queryPhoneNumbers(context, number), number, name);
+                holder.listView.setAdapter(phoneListAdapter);
                 ListViewUtils.setListViewHeightBasedOnChildren(holder.listView);
             }
         } else {
@@ -244,12 +244,12 @@ public class ContactSelection extends CursorAdapter implements SectionIndexer, S
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         final View view = inflater.inflate(R.layout.listview_item_phone_share, parent, false);
-        final EventItemHolder holder = new EventItemHolder(this);
+        final ContactItemHolder holder = new ContactItemHolder(this);
         view.setTag(holder);
         holder.container = (RelativeLayout) view.findViewById(R.id.rl_texts);
         holder.checkBox = (CheckBox) view.findViewById(R.id.cb_phoneshare_check);
         holder.titleView = (TextView) view.findViewById(R.id.tv_phoneshare_title);
-        holder.timeView = (TextView) view.findViewById(R.id.tv_phoneshare_phone);
+        holder.phoneView = (TextView) view.findViewById(R.id.tv_phoneshare_phone);
         holder.moreButton = (ImageButton) view.findViewById(R.id.ib_phoneshare_more);
         holder.listView = (ListView) view.findViewById(R.id.lv_phones);
         return view;

@@ -8,11 +8,11 @@ import android.widget.TextView;
  */
 class PhoneItemHolder {
 	
-	final ContactListAdapter adapter;
+	final ContactPhoneListAdapter adapter;
 
-	PhoneItemHolder(final ContactListAdapter adapter2) {
+	PhoneItemHolder(final ContactPhoneListAdapter adapter) {
 		super();
-		this.adapter = adapter2;
+		this.adapter = adapter;
 	}
 	
 	TextView label;

@@ -9,10 +9,10 @@ import java.util.HashSet;
  */
 class PhoneNumberCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    final ContactListAdapter adapter;
+    final ContactPhoneListAdapter adapter;
     final String number;
 
-    PhoneNumberCheckListener(ContactListAdapter adapter, String number) {
+    PhoneNumberCheckListener(ContactPhoneListAdapter adapter, String number) {
         this.adapter = adapter;
         this.number = number;
     }

@@ -7,21 +7,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Caches the child views of one event row; the adapter reference ties it to its list.
+ * Caches the child views of one contact row; the adapter reference ties it to its list.
  */
-class EventItemHolder {
+class ContactItemHolder {
 	
-	final ContactSelection outer;
+	final ContactSelection adapter;
 
-	EventItemHolder(final ContactSelection adapter) {
+	ContactItemHolder(final ContactSelection adapter) {
 		super();
-		this.outer = adapter;
+		this.adapter = adapter;
 	}
 	
 	RelativeLayout container;
 	ImageButton moreButton;
 	TextView titleView;
-	TextView timeView;
+	TextView phoneView;
 	CheckBox checkBox;
 	ListView listView;
 

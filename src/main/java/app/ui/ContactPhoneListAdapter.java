@@ -15,7 +15,7 @@ import com.eldarix.lele.R;
  * Nested list of one contact's phone numbers; each checkbox reflects and edits that contact's
  * phone set.
  */
-public class ContactListAdapter extends CursorAdapter {
+public class ContactPhoneListAdapter extends CursorAdapter {
 
     private Context context = null;
 
@@ -23,7 +23,7 @@ public class ContactListAdapter extends CursorAdapter {
     String name;
     final ContactSelection adapter;
 
-    public ContactListAdapter(ContactSelection adapter, Context context, Cursor c, String number, String name) {
+    public ContactPhoneListAdapter(ContactSelection adapter, Context context, Cursor c, String number, String name) {
         super(context, c, false);
         this.adapter = adapter;
         this.context = context;
