@@ -13,14 +13,14 @@ import java.util.HashSet;
 class ContactHeaderCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final ContactSelection adapter;
-    final String number;
+    final String contactId;
     final Context context;
     final String name;
     final ListView listView;
 
-    ContactHeaderCheckListener(ContactSelection adapter, String number, Context context, String name, ListView listView) {
+    ContactHeaderCheckListener(ContactSelection adapter, String contactId, Context context, String name, ListView listView) {
         this.adapter = adapter;
-        this.number = number;
+        this.contactId = contactId;
         this.context = context;
         this.name = name;
         this.listView = listView;
@@ -30,14 +30,14 @@ class ContactHeaderCheckListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton compoundButton, boolean check) {
         if (check) {
             // The row is expanded so the user can see which number was picked.
-            if (!adapter.expandedNumbers.contains(number))
-                adapter.expandedNumbers.add(number);
-            if (!adapter.selectedPhones.containsKey(number)) {
+            if (!adapter.expandedContacts.contains(contactId))
+                adapter.expandedContacts.add(contactId);
+            if (!adapter.selectedPhones.containsKey(contactId)) {
                 HashSet<String> selection = new HashSet<>();
-                selection.add(adapter.getFirstPhone(context, number));
-                adapter.selectedPhones.put(number, selection);
+                selection.add(adapter.getFirstPhone(context, contactId));
+                adapter.selectedPhones.put(contactId, selection);
 
-                adapter.selectedNames.put(number, name);
+                adapter.selectedNames.put(contactId, name);
 
                 // The nested adapter exists only if the row was bound while expanded.
                 if (listView.getAdapter() != null)
@@ -45,7 +45,7 @@ class ContactHeaderCheckListener implements CompoundButton.OnCheckedChangeListen
             }
         } else {
             // Names stay in selectedNames; only phones are removed.
-            adapter.selectedPhones.remove(number);
+            adapter.selectedPhones.remove(contactId);
             if (listView.getAdapter() != null)
                 ((ContactPhoneListAdapter) listView.getAdapter()).notifyDataSetChanged();
         }

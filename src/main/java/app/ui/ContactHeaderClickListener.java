@@ -8,19 +8,19 @@ import android.view.View;
 class ContactHeaderClickListener implements View.OnClickListener {
 
     final ContactSelection adapter;
-    final String number;
+    final String contactId;
 
-    ContactHeaderClickListener(ContactSelection adapter, String number) {
+    ContactHeaderClickListener(ContactSelection adapter, String contactId) {
         this.adapter = adapter;
-        this.number = number;
+        this.contactId = contactId;
     }
 
     @Override
     public void onClick(View view) {
-        if (adapter.expandedNumbers.contains(number))
-            adapter.expandedNumbers.remove(number);
+        if (adapter.expandedContacts.contains(contactId))
+            adapter.expandedContacts.remove(contactId);
         else
-            adapter.expandedNumbers.add(number);
+            adapter.expandedContacts.add(contactId);
         adapter.notifyDataSetChanged();
     }
 }

@@ -19,15 +19,15 @@ public class ContactPhoneListAdapter extends CursorAdapter {
 
     private Context context = null;
 
-    String number;
+    String contactId;
     String name;
     final ContactSelection adapter;
 
-    public ContactPhoneListAdapter(ContactSelection adapter, Context context, Cursor c, String number, String name) {
+    public ContactPhoneListAdapter(ContactSelection adapter, Context context, Cursor c, String contactId, String name) {
         super(context, c, false);
         this.adapter = adapter;
         this.context = context;
-        this.number = number;
+        this.contactId = contactId;
         this.name = name;
     }
 
@@ -50,7 +50,7 @@ public class ContactPhoneListAdapter extends CursorAdapter {
         String phone = cursor.getString(1);
         holder.label.setText(phone);
         // A phone is checked only if its contact's set exists and contains it.
-        holder.checkBox.setChecked(adapter.selectedPhones.containsKey(number) && adapter.selectedPhones.get(number).contains(phone));
+        holder.checkBox.setChecked(adapter.selectedPhones.containsKey(contactId) && adapter.selectedPhones.get(contactId).contains(phone));
         holder.checkBox.setOnCheckedChangeListener(new PhoneNumberCheckListener(this, phone));
     }
 

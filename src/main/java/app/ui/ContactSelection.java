@@ -31,7 +31,7 @@ public class ContactSelection extends CursorAdapter implements SectionIndexer, S
 
     private final InvitePhoneContactActivity activity;
     private Cursor cursor;
-    ArrayList<String> expandedNumbers = new ArrayList<>();
+    ArrayList<String> expandedContacts = new ArrayList<>();
     /**
      * The selection maps are static and keyed by the row's column 2 value; each new adapter resets
      * them, so only one live instance is valid.
@@ -189,13 +189,13 @@ public class ContactSelection extends CursorAdapter implements SectionIndexer, S
         holder.titleView.setText(name);
 
         // Column 2 is the contact key used for lookups and the selection maps.
-        String number = cursor.getString(2);
+        String contactId = cursor.getString(2);
 
-        int count = ContactQuery.countPhoneNumbers(context, number);
-        holder.checkBox.setChecked(selectedPhones.containsKey(number));
+        int count = ContactQuery.countPhoneNumbers(context, contactId);
+        holder.checkBox.setChecked(selectedPhones.containsKey(contactId));
         setViewVisible(holder.listView, false);
         if (count > 1) {
-            boolean exist = expandedNumbers.contains(number);
+            boolean exist = expandedContacts.contains(contactId);
             setViewVisible(holder.listView, exist);
             holder.moreButton.setVisibility(View.VISIBLE);
             if (exist) {
@@ -203,7 +203,7 @@ public class ContactSelection extends CursorAdapter implements SectionIndexer, S
                 // children; the phone cursor of the list it replaces is closed.
                 if (holder.listView.getAdapter() != null)
                     ((ContactPhoneListAdapter) holder.listView.getAdapter()).changeCursor(null);
-                ContactPhoneListAdapter phoneListAdapter = new ContactPhoneListAdapter(this, context, ContactQuery.queryPhoneNumbers(context, number), number, name);
+                ContactPhoneListAdapter phoneListAdapter = new ContactPhoneListAdapter(this, context, ContactQuery.queryPhoneNumbers(context, contactId), contactId, name);
                 holder.listView.setAdapter(phoneListAdapter);
                 ListViewUtils.setListViewHeightBasedOnChildren(holder.listView);
             }
@@ -214,11 +214,11 @@ public class ContactSelection extends CursorAdapter implements SectionIndexer, S
         // Rows with zero numbers get no new listeners.
         if (count > 1) {
             final ListView listView = holder.listView;
-            holder.container.setOnClickListener(new ContactHeaderClickListener(this, number));
-            holder.checkBox.setOnCheckedChangeListener(new ContactHeaderCheckListener(this, number, context, name, listView));
+            holder.container.setOnClickListener(new ContactHeaderClickListener(this, contactId));
+            holder.checkBox.setOnCheckedChangeListener(new ContactHeaderCheckListener(this, contactId, context, name, listView));
         } else if (count == 1) {
             holder.container.setOnClickListener(null);
-            holder.checkBox.setOnCheckedChangeListener(new SingleContactCheckListener(this, number, context, name));
+            holder.checkBox.setOnCheckedChangeListener(new SingleContactCheckListener(this, contactId, context, name));
         }
 
     }
@@ -227,8 +227,8 @@ public class ContactSelection extends CursorAdapter implements SectionIndexer, S
      * Returns the first phone for the key, or an empty string if there is none; the cursor is
      * always closed.
      */
-    String getFirstPhone(Context context, String number) {
-        Cursor cursor = ContactQuery.queryPhoneNumbers(context, number);
+    String getFirstPhone(Context context, String contactId) {
+        Cursor cursor = ContactQuery.queryPhoneNumbers(context, contactId);
         String phone = "";
         if (cursor.moveToFirst()) {
             phone += cursor.getString(1);

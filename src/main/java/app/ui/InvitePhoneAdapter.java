@@ -69,16 +69,16 @@ public class InvitePhoneAdapter extends BaseAdapter {
 		holder.checkBox.setOnCheckedChangeListener(null);
 		// Position indexes the map's key order; this relies on the same order in every call while
 		// the map is unchanged.
-		String phone = (String) ContactSelection.selectedPhones.keySet()
+		String contactId = (String) ContactSelection.selectedPhones.keySet()
 				.toArray()[position];
-		String name = ContactSelection.selectedNames.get(phone);
+		String name = ContactSelection.selectedNames.get(contactId);
 		holder.numberView.setTextSize(18);
 		holder.numberView.setText(name);
 		// Rows are re-enabled because the check listener disables them after removal.
 		holder.checkBox.setEnabled(true);
 		holder.checkBox.setChecked(true);
 		holder.checkBox.setOnCheckedChangeListener(new PhoneCheckListener(
-				this, phone));
+				this, contactId));
 		return view;
 	}
 

@@ -3,24 +3,24 @@ package app.ui;
 import android.widget.CompoundButton;
 
 /**
- * Unchecking a row drops its phone from the shared selection and refreshes both the list and the
+ * Unchecking a row drops its contact from the shared selection and refreshes both the list and the
  * activity.
  */
 class PhoneCheckListener implements CompoundButton.OnCheckedChangeListener {
 	
 	final InvitePhoneAdapter adapter;
-	final String phone;
+	final String contactId;
 
-	PhoneCheckListener(final InvitePhoneAdapter adapter2, final String phone2) {
+	PhoneCheckListener(final InvitePhoneAdapter adapter, final String contactId) {
 		super();
-		this.adapter = adapter2;
-		this.phone = phone2;
+		this.adapter = adapter;
+		this.contactId = contactId;
 	}
 
 	@Override
 	public void onCheckedChanged(final CompoundButton buttonView, 
 			final boolean isChecked) {
-		ContactSelection.selectedPhones.remove(phone);
+		ContactSelection.selectedPhones.remove(contactId);
 		// Disabled so the row cannot fire again before the list redraws.
 		buttonView.setEnabled(false);
 		adapter.notifyDataSetChanged();

@@ -21,22 +21,22 @@ class PhoneNumberCheckListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton compoundButton, boolean check) {
         if (check) {
             // The first checked phone creates the set and records the contact name.
-            if (adapter.adapter.selectedPhones.containsKey(adapter.number)) {
-                adapter.adapter.selectedPhones.get(adapter.number).add(number);
+            if (adapter.adapter.selectedPhones.containsKey(adapter.contactId)) {
+                adapter.adapter.selectedPhones.get(adapter.contactId).add(number);
             } else {
                 HashSet<String> selection = new HashSet<>();
                 selection.add(number);
-                adapter.adapter.selectedPhones.put(adapter.number, selection);
-                adapter.adapter.selectedNames.put(adapter.number, adapter.name);
+                adapter.adapter.selectedPhones.put(adapter.contactId, selection);
+                adapter.adapter.selectedNames.put(adapter.contactId, adapter.name);
             }
         } else {
 
-            if (adapter.adapter.selectedPhones.containsKey(adapter.number) && adapter.adapter.selectedPhones.get(adapter.number).contains(number)) {
+            if (adapter.adapter.selectedPhones.containsKey(adapter.contactId) && adapter.adapter.selectedPhones.get(adapter.contactId).contains(number)) {
 
-                adapter.adapter.selectedPhones.get(adapter.number).remove(number);
+                adapter.adapter.selectedPhones.get(adapter.contactId).remove(number);
                 // An empty set removes the contact, so the contact checkbox appears unchecked.
-                if (adapter.adapter.selectedPhones.get(adapter.number).size() == 0)
-                    adapter.adapter.selectedPhones.remove(adapter.number);
+                if (adapter.adapter.selectedPhones.get(adapter.contactId).size() == 0)
+                    adapter.adapter.selectedPhones.remove(adapter.contactId);
             }
         }
 

@@ -10,9 +10,9 @@ class PhoneViewHolder {
 	
 	final InvitePhoneAdapter adapter;
 
-	PhoneViewHolder(final InvitePhoneAdapter adapter2) {
+	PhoneViewHolder(final InvitePhoneAdapter adapter) {
 		super();
-		this.adapter = adapter2;
+		this.adapter = adapter;
 	}
 	
 	TextView numberView;

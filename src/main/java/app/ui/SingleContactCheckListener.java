@@ -11,13 +11,13 @@ import java.util.HashSet;
 class SingleContactCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final ContactSelection adapter;
-    final String number;
+    final String contactId;
     final Context context;
     final String name;
 
-    SingleContactCheckListener(ContactSelection adapter, String number, Context context, String name) {
+    SingleContactCheckListener(ContactSelection adapter, String contactId, Context context, String name) {
         this.adapter = adapter;
-        this.number = number;
+        this.contactId = contactId;
         this.context = context;
         this.name = name;
     }
@@ -25,15 +25,15 @@ class SingleContactCheckListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean check) {
         if (check) {
-            if (!adapter.selectedPhones.containsKey(number)) {
+            if (!adapter.selectedPhones.containsKey(contactId)) {
                 HashSet<String> selection = new HashSet<>();
-                selection.add(adapter.getFirstPhone(context, number));
-                adapter.selectedPhones.put(number, selection);
+                selection.add(adapter.getFirstPhone(context, contactId));
+                adapter.selectedPhones.put(contactId, selection);
 
-                adapter.selectedNames.put(number, name);
+                adapter.selectedNames.put(contactId, name);
             }
         } else {
-            adapter.selectedPhones.remove(number);
+            adapter.selectedPhones.remove(contactId);
         }
 
         adapter.notifyDataSetChanged();

@@ -257,9 +257,9 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
             int i = 0;
             // Each key can hold several numbers, and every number is appended followed by a comma,
             // so numbers 123 and 456 give "smsto:123,456,".
-            for (String mobile : ContactSelection.selectedPhones.keySet()) {
-                for (i=0;i<ContactSelection.selectedPhones.get(mobile).size();i++) {
-                    sb.append(ContactSelection.selectedPhones.get(mobile).toArray()[i]);
+            for (String contactId : ContactSelection.selectedPhones.keySet()) {
+                for (i=0;i<ContactSelection.selectedPhones.get(contactId).size();i++) {
+                    sb.append(ContactSelection.selectedPhones.get(contactId).toArray()[i]);
                     sb.append(",");
                 }
             }
@@ -283,11 +283,11 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
             JSONArray inviteArray = new JSONArray();
             // Builds one invitation object per phone number; numbers stored under the same key
             // share the name that selectedNames holds for that key.
-            for (String mobile : ContactSelection.selectedPhones.keySet()) {
-                for (int i=0;i<ContactSelection.selectedPhones.get(mobile).size();i++) {
+            for (String contactId : ContactSelection.selectedPhones.keySet()) {
+                for (int i=0;i<ContactSelection.selectedPhones.get(contactId).size();i++) {
                     JSONObject json = new JSONObject();
-                    json.put("mobile", ContactSelection.selectedPhones.get(mobile).toArray()[i]);
-                    json.put("name", ContactSelection.selectedNames.get(mobile));
+                    json.put("mobile", ContactSelection.selectedPhones.get(contactId).toArray()[i]);
+                    json.put("name", ContactSelection.selectedNames.get(contactId));
                     inviteArray.put(json);
                 }
             }
