@@ -27,17 +27,17 @@ public class CancelResponseListener implements ResultCallback<Boolean>{
 			  EventDeatilsActivity.getActionIcon(activity).setImageResource(R.drawable.act_join_icon);
 				LogUtils.info("CancelResponseListener true");
 				// 从参加者列表中移除当前用户
-				ExtUserBean removeObj = null;
+				ExtUserBean ownEntry = null;
 				for(ExtUserBean followUser:EventDeatilsActivity.getActivityBean(activity).getFollowers().getData()){
 					// Compares user ids with ==, so the loop looks for an exact id match.
 					if(followUser.getUserId() == AppContext.getInstance().getUserId()){
-							removeObj = followUser;
+							ownEntry = followUser;
 							break;
 					}
 				}
-				// If no entry matched, removeObj is null and nothing is removed, but the total
+				// If no entry matched, ownEntry is null and nothing is removed, but the total
 				// below still goes down by one.
-				EventDeatilsActivity.getActivityBean(activity).getFollowers().getData().remove(removeObj);
+				EventDeatilsActivity.getActivityBean(activity).getFollowers().getData().remove(ownEntry);
 				EventDeatilsActivity.getActivityBean(activity).getFollowers().setTotal(EventDeatilsActivity.getActivityBean(activity).getFollowers().getTotal()-1);
 				EventDeatilsActivity.invokeUpdateFollowers(activity);
 			}

@@ -120,7 +120,7 @@ public class ContactSelection extends CursorAdapter implements SectionIndexer, S
     }
 
     @Override
-    public View getHeaderView(int i, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         StickyHeaderHolder holder;
         if (convertView == null) {
             holder = new StickyHeaderHolder(this);
@@ -132,7 +132,7 @@ public class ContactSelection extends CursorAdapter implements SectionIndexer, S
         }
 
         // set header text as upper-cased first char of the sort key
-        cursor.moveToPosition(i);
+        cursor.moveToPosition(position);
         CharSequence headerChar = cursor.getString(cursor.getColumnIndex("sort_key")).subSequence(0, 1);
         holder.label.setText(String.valueOf(Character.toUpperCase(headerChar.charAt(0))));
 
@@ -140,8 +140,8 @@ public class ContactSelection extends CursorAdapter implements SectionIndexer, S
     }
 
     @Override
-    public long getHeaderId(int i) {
-        cursor.moveToPosition(i);
+    public long getHeaderId(int position) {
+        cursor.moveToPosition(position);
         char headerChar = cursor.getString(cursor.getColumnIndex("sort_key")).subSequence(0, 1).charAt(0);
         // The header id is the upper-cased char, so rows with the same letter share a header.
         return Character.toUpperCase(headerChar);

@@ -114,11 +114,11 @@ public class EventDetailsResponseHandler extends
 			mapview.addOverlay(option);
 		}
 		// Only indices 0 to 5 have icons; unknown sport names return -1 and keep the current icon.
-		int i = SportBean.SPORTS_STR.indexOf(EventDeatilsActivity.getActivityBean(activity)
+		int sportIndex = SportBean.SPORTS_STR.indexOf(EventDeatilsActivity.getActivityBean(activity)
 				.getSportTypeName());
-		if ((i >= 0) && (i <= 5)) {
+		if ((sportIndex >= 0) && (sportIndex <= 5)) {
 			EventDeatilsActivity.getSportTypeIcon(activity).setImageResource(
-					SportBean.sportsIcons[i]);
+					SportBean.sportsIcons[sportIndex]);
 		}
 		EventDeatilsActivity.invokeUpdateFollowers(activity);
 		EventDeatilsActivity.invokeHideInviteLayout(activity);

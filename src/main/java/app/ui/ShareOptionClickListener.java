@@ -25,14 +25,14 @@ public class ShareOptionClickListener implements AdapterView.OnItemClickListener
 			break;
 		case 1: // 微信好友
 			// The flag is false for a friend chat and true for moments.
-			boolean todayHongbao = false;
+			boolean timeLine = false;
 			
-			ShareEventActivity.sendToWeixin(activity, todayHongbao);
+			ShareEventActivity.sendToWeixin(activity, timeLine);
 			break;
 		case 2: // 微信朋友圈
-			todayHongbao = true;
+			timeLine = true;
 			
-			ShareEventActivity.sendToWeixin(activity, todayHongbao);
+			ShareEventActivity.sendToWeixin(activity, timeLine);
 			
 			break;
 		case 3: // 通讯录

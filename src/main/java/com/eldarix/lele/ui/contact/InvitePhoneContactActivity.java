@@ -277,7 +277,7 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
         progressDialog = ProgressDialog.show(this, null, "正在邀请...", true, true);
         String url = "external/activities/inviteFromAddress";
         
-        BeanRequest ben = new BeanRequest(InvitePhoneContactActivity.this, 1, url, new ContactSubmitCallback(this), "message");
+        BeanRequest request = new BeanRequest(InvitePhoneContactActivity.this, 1, url, new ContactSubmitCallback(this), "message");
         JSONObject jo = new JSONObject();
         try {
             JSONArray inviteArray = new JSONArray();
@@ -299,9 +299,9 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
             e.printStackTrace();
         }
         
-        ben.setBody(jo.toString());
+        request.setBody(jo.toString());
         
-        getAppContext().addRequest(ben);
+        getAppContext().addRequest(request);
         
     }
 

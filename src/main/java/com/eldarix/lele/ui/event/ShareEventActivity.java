@@ -76,7 +76,7 @@ public class ShareEventActivity extends Activity implements IWeiboHandler.Respon
 
 	// 用来存储图标和文字
 	private ArrayList<HashMap<String, Object>> shareItems = new ArrayList<HashMap<String, Object>>();
-	private GridView sportsGrid;
+	private GridView shareGrid;
 
 	private TextView cancelButton;
 
@@ -166,7 +166,7 @@ public class ShareEventActivity extends Activity implements IWeiboHandler.Respon
 		activityBean = (ActivityBean) getIntent().getSerializableExtra("activity");
 
 		contentLayout = (RelativeLayout) findViewById(R.id.all_share_content);
-		sportsGrid = (GridView) findViewById(R.id.dialog_sports);
+		shareGrid = (GridView) findViewById(R.id.dialog_sports);
 		titleLayout = (LinearLayout) findViewById(R.id.ll_title);
 		titleView = (TextView) findViewById(R.id.dialog_title);
 		cancelButton = (TextView) findViewById(R.id.btn_invite_cancel);
@@ -208,8 +208,8 @@ public class ShareEventActivity extends Activity implements IWeiboHandler.Respon
 		SimpleAdapter iconListAdapter = new SimpleAdapter(this, shareItems, R.layout.gridview_item_share,
 				new String[] { "ItemImage", "ItemText" }, new int[] { R.id.ItemImage, R.id.ItemText });
 
-		sportsGrid.setAdapter(iconListAdapter);
-		sportsGrid.setOnItemClickListener(new ShareOptionClickListener(this));
+		shareGrid.setAdapter(iconListAdapter);
+		shareGrid.setOnItemClickListener(new ShareOptionClickListener(this));
 
 		// Registration must run before shareWeixin calls sendReq.
 		wxApi = WXAPIFactory.createWXAPI(this, APP_ID);
