@@ -30,7 +30,7 @@ public class FollowerClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		// Reads the follower list at click time; if the list has shrunk, the position may be out
 		// of range.
-		ExtUserBean user = (ExtUserBean) EventDeatilsActivity.getActivityBean(activity).
+		ExtUserBean user = EventDeatilsActivity.getActivityBean(activity).
 				getFollowers().getData().get(position);
 		bundle.putInt("userId", user.getUserId());
 		intent.putExtras(bundle);

@@ -408,8 +408,7 @@ public class CreateActivityActivity extends SimpleActivity implements View.OnCli
             if (resultCode == RESULT_OK) {
                 // Only a RESULT_OK reply replaces location and redraws the marker; any other
                 // result keeps the previous point.
-                Location location = (Location) data.getSerializableExtra("location");
-                this.location = location;
+                location = (Location) data.getSerializableExtra("location");
                 updateMapMarker();
             }
             break;

@@ -771,7 +771,7 @@ public class EventDeatilsActivity extends SimpleActivity implements
 		mediaObject.title = activityBean.getTitle();
 		mediaObject.description = activityBean.getDescription();
 
-		Bitmap bitmap = ((BitmapDrawable) (BitmapDrawable) getResources()
+		Bitmap bitmap = ((BitmapDrawable) getResources()
 				.getDrawable(SportBean.shareIcon[0])).getBitmap();
 		mediaObject.setThumbImage(bitmap);
 		mediaObject.actionUrl = buildActivityUrl();
