@@ -26,9 +26,9 @@ public class LocationPickClickListener implements BaiduMap.OnMapClickListener {
 		Intent intent = new Intent(activity, 
 				SelectLocationActivity.class);
 		intent.putExtra("location", CreateActivityActivity.getLocation(activity));
-		// The result comes back under SelectLocationActivity.LOCATION_RESULT_CODE to the activity's result
+		// The result comes back under SelectLocationActivity.LOCATION_REQUEST_CODE to the activity's result
 		// handler.
-		activity.startActivityForResult(intent, SelectLocationActivity.LOCATION_RESULT_CODE);
+		activity.startActivityForResult(intent, SelectLocationActivity.LOCATION_REQUEST_CODE);
 	}
 
 	@Override

@@ -459,12 +459,12 @@ public class CreateActivityActivity extends SimpleActivity implements View.OnCli
             // through onActivityResult.
             intent = new Intent(this, SelectLocationActivity.class);
             intent.putExtra("location", location);
-            startActivityForResult(intent, SelectLocationActivity.LOCATION_RESULT_CODE);
+            startActivityForResult(intent, SelectLocationActivity.LOCATION_REQUEST_CODE);
             break;
         case R.id.btn_select_location:
             intent = new Intent(this, SelectLocationActivity.class);
             intent.putExtra("location", defaultLocation);
-            startActivityForResult(intent, SelectLocationActivity.LOCATION_RESULT_CODE);
+            startActivityForResult(intent, SelectLocationActivity.LOCATION_REQUEST_CODE);
             break;
         case R.id.btn_now_location:
             // Resets to the fallback point and redraws without opening the picker.
