@@ -9,7 +9,7 @@
  */
 package com.eldarix.lele.ui.im;
 
-import app.ui.ChatServiceConnection2;
+import app.ui.ChatSessionConnection;
 import app.ui.ChatSession;
 import app.ui.BackKeyListener;
 import app.ui.InputTextWatcher;
@@ -275,7 +275,7 @@ public class ChatActivity extends SimpleActivity implements
 		Uri chatURI = Uri.parse(chatJid);
 		xmppServiceIntent.setData(chatURI);
 		xmppServiceIntent.setAction("org.yaxim.androidclient.XMPPSERVICE");
-		this.serviceConnection = new ChatServiceConnection2(this);
+		this.serviceConnection = new ChatSessionConnection(this);
 	}
 
 	private void unbindXmppService() {

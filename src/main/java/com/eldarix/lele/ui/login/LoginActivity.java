@@ -3,7 +3,7 @@ package com.eldarix.lele.ui.login;
 import app.ui.JsonResponseListener;
 import app.ui.LogUtils;
 import app.ui.LoginHandler;
-import app.ui.LoginHost;
+import app.ui.QqAuthListener;
 import app.ui.LoginRequest;
 import app.ui.LoginCallback;
 import app.ui.SubmitEditorListener;
@@ -245,7 +245,7 @@ public class LoginActivity extends SimpleActivity implements TextWatcher,
    * ****************Qq login*******************
    */
   private void loginWithQq() {
-    LoginHost listener = new LoginHost(this);
+    QqAuthListener listener = new QqAuthListener(this);
 
     tencent.login(this, "get_simple_userinfo", listener);
   }

@@ -8,12 +8,12 @@
  */
 package com.eldarix.lele.ui.im.xlistview;
 
-import app.ui.HeaderView;
+import app.ui.MsgListHeaderView;
 import app.ui.MsgListLayoutListener;
 import app.ui.MsgListClickListener;
 import app.ui.XListViewListener;
 import app.ui.FooterScrollListener;
-import app.ui.FooterView;
+import app.ui.MsgListFooterView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -38,10 +38,10 @@ public class MsgListView extends ListView implements AbsListView.OnScrollListene
 	private Scroller scroller;
 	private OnScrollListener scrollListener;
 	private XListViewListener xListViewListener;
-	private HeaderView headerView;
+	private MsgListHeaderView headerView;
 	private RelativeLayout headerContent;
 	private int headerContentHeight;
-	private FooterView footerView;
+	private MsgListFooterView footerView;
 	private boolean pullRefreshEnabled = true;
 	private boolean pullLoadEnabled;
 	private boolean loadingMore;
@@ -77,13 +77,13 @@ public class MsgListView extends ListView implements AbsListView.OnScrollListene
 		super.setOnScrollListener(this);
 
 		// init header view
-		headerView = new HeaderView(context);
+		headerView = new MsgListHeaderView(context);
 		headerContent = (RelativeLayout) headerView
 				.findViewById(R.id.msg_header_content);
 		addHeaderView(headerView);
 
 		// init footer view
-		footerView = new FooterView(context);
+		footerView = new MsgListFooterView(context);
 
 		// init header height
 		headerView.getViewTreeObserver().addOnGlobalLayoutListener(

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.eldarix.lele.R;
 
-public class FooterView extends LinearLayout {
+public class MsgListFooterView extends LinearLayout {
     private Context context;
 
     private View content;
     private View progressBar;
     private TextView hintView;
 
-    public FooterView(Context context) {
+    public MsgListFooterView(Context context) {
         super(context);
         initView(context);
     }

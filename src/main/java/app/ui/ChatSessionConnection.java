@@ -11,10 +11,10 @@ import android.os.IBinder;
 
 import com.eldarix.lele.ui.im.ChatActivity;
 
-public class ChatServiceConnection2 implements ServiceConnection {
+public class ChatSessionConnection implements ServiceConnection {
     final ChatActivity activity;
 
-    public ChatServiceConnection2(ChatActivity activity) {
+    public ChatSessionConnection(ChatActivity activity) {
         this.activity = activity;
     }
 

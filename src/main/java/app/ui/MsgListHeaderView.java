@@ -1,5 +1,5 @@
 /*
- * Header row for the message list, the twin of FooterView. It inflates the header layout into
+ * Header row for the message list, the twin of MsgListFooterView. It inflates the header layout into
  * itself; the list pulls it open by setting its visible height and switches its state.
  */
 package app.ui;
@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import com.eldarix.lele.R;
 
-public class HeaderView extends LinearLayout {
+public class MsgListHeaderView extends LinearLayout {
 
     private LinearLayout container;
     private View progressBar;
     private TextView hintView;
 
-    public HeaderView(Context context) {
+    public MsgListHeaderView(Context context) {
         super(context);
         initView(context);
     }

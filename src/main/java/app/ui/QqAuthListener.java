@@ -10,10 +10,10 @@ import com.tencent.connect.UserInfo;
 
 import org.json.JSONObject;
 
-public class LoginHost extends BaseQqUiListener {
+public class QqAuthListener extends BaseQqUiListener {
     final LoginActivity activity2;
 
-    public LoginHost(LoginActivity activity) {
+    public QqAuthListener(LoginActivity activity) {
         super(activity);
         this.activity2 = activity;
     }
