@@ -11,21 +11,18 @@ import com.tencent.connect.UserInfo;
 import org.json.JSONObject;
 
 public class QqAuthListener extends BaseQqUiListener {
-    final LoginActivity activity2;
-
     public QqAuthListener(LoginActivity activity) {
         super(activity);
-        this.activity2 = activity;
     }
 
     @Override
     protected void onJsonComplete(JSONObject response) {
         LogUtils.info("----qqlogin:" + response.toString());
         LogUtils.infoTagged("LoginActivity", "-- BaseUiListener onCancel");
-        LoginActivity.getHandler(activity2).sendEmptyMessage(0);
+        LoginActivity.getHandler(activity).sendEmptyMessage(0);
         QqLoginListener listener = new QqLoginListener(this);
 
-        LoginActivity.setQqUserInfo(activity2, new UserInfo(LoginActivity.getActivity(activity2), LoginActivity.getTencent(activity2).getQQToken()));
-        LoginActivity.getQqUserInfo(activity2).getUserInfo(listener);
+        LoginActivity.setQqUserInfo(activity, new UserInfo(LoginActivity.getActivity(activity), LoginActivity.getTencent(activity).getQQToken()));
+        LoginActivity.getQqUserInfo(activity).getUserInfo(listener);
     }
 }
