@@ -1,8 +1,6 @@
 package app.ui;
 
-import com.google.gson.Gson;
 import com.eldarix.lele.bean.UserBean;
-import com.eldarix.lele.bean.WBUserBean;
 import com.eldarix.lele.ui.login.LoginActivity;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
@@ -35,8 +33,6 @@ class QqLoginListener implements IUiListener {
 		// The QQ SDK hands back a JSONObject here; any other type throws ClassCastException.
 		JSONObject json = (JSONObject) obj;
 		LogUtils.info("----qqgetinfo:" + json.toString());
-		Gson gson = new Gson();
-		WBUserBean bean = new WBUserBean();
 		BeanRequest<UserBean> request = new BeanRequest<UserBean>(
 				com.eldarix.lele.ui.login.LoginActivity
 						.getActivity(owner.activity), 1,

@@ -8,9 +8,6 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.openapi.UsersAPI;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * 授权监听
  * 
@@ -25,11 +22,6 @@ public class WeiboLoginListener implements WeiboAuthListener {
 		this.activity = activity;
 	}
 
-	// 第二个参数未使用
-	public WeiboLoginListener(LoginActivity activity, ConstructorMarker access) {
-		this(activity);
-	}
-
 	/** 授权成功 */
 	@Override
 	public void onComplete(Bundle values) {
@@ -41,13 +33,6 @@ public class WeiboLoginListener implements WeiboAuthListener {
 		if (LoginActivity.getAccessToken(activity) != null
 				&& LoginActivity.getAccessToken(activity).isSessionValid()) {
 			LogUtils.infoTagged("LoginActivity","-- WeiboAuthListener onComplete");
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-			Date date = new Date(LoginActivity.getAccessToken(activity)
-					.getExpiresTime());
-			// The formatted expiry and the uid and token locals are computed but never passed on.
-			String mExpiredate = sdf.format(date);
-			String uid = LoginActivity.getAccessToken(activity).getUid();
-			String token = LoginActivity.getAccessToken(activity).getToken();
 			UsersAPI mUsersAPI = new UsersAPI(
 					LoginActivity.getAccessToken(activity));
 			// The uid string must parse as a long, or NumberFormatException is thrown.

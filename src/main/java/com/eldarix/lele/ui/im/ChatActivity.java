@@ -102,7 +102,6 @@ public class ChatActivity extends SimpleActivity implements
 		// Must run before loadMessages and initXmppService, both of which read chatJid.
 		initChatJid();
 		initViews();
-		doNothing();
 		loadMessages(false);
 		initXmppService();
 
@@ -311,9 +310,6 @@ public class ChatActivity extends SimpleActivity implements
 			break;
 		}
 		return false;
-	}
-
-	private void doNothing() {
 	}
 
 	@Override

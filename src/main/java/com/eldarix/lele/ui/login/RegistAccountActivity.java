@@ -26,7 +26,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -100,7 +99,6 @@ public class RegistAccountActivity extends SimpleActivity implements
   }
 
   private void initViews() {
-    LayoutInflater inflater = LayoutInflater.from(this);
     // The list order defines the page index used in onPageSelected: 0 name, 1 info, 2 password, 3
     // verify.
     fragments = new ArrayList<Fragment>();

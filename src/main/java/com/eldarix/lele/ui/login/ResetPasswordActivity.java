@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -77,7 +76,6 @@ public class ResetPasswordActivity extends SimpleActivity implements
   }
 
   private void initViews() {
-    LayoutInflater inflater = LayoutInflater.from(this);
     fragments = new ArrayList<Fragment>();
     // Index 0 is the phone page and index 1 the verification page; onPageSelected depends on this
     // order.
