@@ -19,12 +19,12 @@ public class RegistPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		// The position must be inside that list, or get throws.
-		return RegistAccountActivity.getFragments2(activity).get(position);
+		return RegistAccountActivity.getFragments(activity).get(position);
 	}
 
 	@Override
 	public int getCount() {
 		// The list is read on every call, so changes show once the adapter is notified.
-		return RegistAccountActivity.getFragments2(activity).size();
+		return RegistAccountActivity.getFragments(activity).size();
 	}
 }

@@ -55,8 +55,8 @@ public class ResetPhoneFragment extends Fragment implements View.OnClickListener
         if (!StringUtils2.isEmpty(phoneInput.getText().toString())) {
             // The number is stored on the activity so the next page can resend the request with
             // the same value.
-            activity.verifyCode = phoneInput.getText().toString();
-            activity.requestKey(activity.verifyCode);
+            activity.mobile = phoneInput.getText().toString();
+            activity.requestKey(activity.mobile);
             // Page index 1 is the verify page in the activity's fragment list.
             activity.setCurrentPage(1);
         } else {

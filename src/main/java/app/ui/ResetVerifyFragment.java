@@ -67,7 +67,7 @@ public class ResetVerifyFragment extends Fragment implements View.OnClickListene
         case R.id.btn_resend_verify:
             // repeated taps within five seconds do not send another request
             if (!resendLocked) {
-                activity.requestKey(activity.verifyCode);
+                activity.requestKey(activity.mobile);
             }
             // Each tap locks again and replaces the Timer, so the unlock comes five seconds
             // after the last tap.
@@ -95,9 +95,9 @@ public class ResetVerifyFragment extends Fragment implements View.OnClickListene
             } else {
                 activity.password = newPasswordInput.getText().toString();
                 activity.repassword = confirmPasswordInput.getText().toString();
-                // The verification code is written into activity.username, and activity.submit
+                // The verification code is written into activity.code, and activity.submit
                 // reads it from there.
-                activity.username = verifyInput.getText().toString();
+                activity.code = verifyInput.getText().toString();
                 activity.submit();
             }
         } else {

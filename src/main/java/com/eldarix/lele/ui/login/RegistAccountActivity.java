@@ -137,13 +137,13 @@ public class RegistAccountActivity extends SimpleActivity implements
   }
 
   @Override
-  public boolean onTouch(View arg0, MotionEvent arg1) {
+  public boolean onTouch(View v, MotionEvent event) {
     // Returning true consumes the event, which stops swiping between wizard steps.
     return true;
   }
 
   @Override
-  public void onPageScrolled(int position, float arg1, int arg2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
@@ -196,7 +196,7 @@ public class RegistAccountActivity extends SimpleActivity implements
   }
 
   @Override
-  public void onPageScrollStateChanged(int position) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 
@@ -309,7 +309,7 @@ public class RegistAccountActivity extends SimpleActivity implements
     finish();
   }
 
-  public static ArrayList<Fragment> getFragments2(RegistAccountActivity activity) {
+  public static ArrayList<Fragment> getFragments(RegistAccountActivity activity) {
     return activity.fragments;
   }
 

@@ -40,8 +40,8 @@ public class ResetPasswordActivity extends SimpleActivity implements
   private ProgressDialog progressDialog;
   public TextView backButton;
   public TextView nextButton;
-  public String username;
-  public String verifyCode;
+  public String code;
+  public String mobile;
   public String password;
   public String repassword;
 
@@ -96,12 +96,12 @@ public class ResetPasswordActivity extends SimpleActivity implements
   }
 
   @Override
-  public boolean onTouch(View arg0, MotionEvent arg1) {
+  public boolean onTouch(View v, MotionEvent event) {
     return true;
   }
 
   @Override
-  public void onPageScrolled(int position, float arg1, int arg2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
@@ -128,7 +128,7 @@ public class ResetPasswordActivity extends SimpleActivity implements
   }
 
   @Override
-  public void onPageScrollStateChanged(int position) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 
@@ -145,8 +145,8 @@ public class ResetPasswordActivity extends SimpleActivity implements
     ResetPasswordRequest request = new ResetPasswordRequest(this,
         resetCallback)
         .setPassword(password).setRepassword(repassword)
-        .setCode(username)
-        .setMobile(verifyCode);
+        .setCode(code)
+        .setMobile(mobile);
     getAppContext().addRequest(request);
   }
 
