@@ -330,11 +330,11 @@ public class ChatActivity extends SimpleActivity implements
 			if (StringUtils2.isEmpty(userId)
 					|| userId.equals("0")) {
 				ContactInfoDAO dao = new ContactInfoDAO(this);
-				ContactInfoBean item2 = dao
+				ContactInfoBean contact = dao
 						.queryByUsername(getIntent().getStringExtra(
 								EXTRA_USERNAME));
-				if (item2 != null) {
-					userId = item2.getUser_id();
+				if (contact != null) {
+					userId = contact.getUser_id();
 				}
 			}
 			// If neither source gives a usable id, a toast is shown and no profile is opened.

@@ -310,15 +310,15 @@ public class MsgListView extends ListView implements AbsListView.OnScrollListene
 	/**
 	 * Static setter used by the layout listener registered in initView.
 	 */
-	public static int setHeaderContentHeight(MsgListView headerView, int headerContentHeight) {
-		return headerView.headerContentHeight = headerContentHeight;
+	public static int setHeaderContentHeight(MsgListView list, int headerContentHeight) {
+		return list.headerContentHeight = headerContentHeight;
 	}
 
-	public static RelativeLayout getHeaderContent(MsgListView mHeaderView) {
-		return mHeaderView.headerContent;
+	public static RelativeLayout getHeaderContent(MsgListView list) {
+		return list.headerContent;
 	}
 
-	public static void startLoadMore(MsgListView mFooterView) {
-		mFooterView.startLoadMore();
+	public static void startLoadMore(MsgListView list) {
+		list.startLoadMore();
 	}
 }
