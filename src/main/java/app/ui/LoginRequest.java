@@ -11,7 +11,7 @@ public class LoginRequest extends ResultRequest<LoginResponse>{
 	public static String path	=	"external/users/login";
 	
 	public LoginRequest(Activity context, JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Method.POST,path,listener);
 
 	}
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.eldarix.lele.bean.UserBean;
 import com.eldarix.lele.ui.login.LoginActivity;
 import com.tencent.tauth.IUiListener;
@@ -35,7 +36,7 @@ class QqLoginListener implements IUiListener {
 		LogUtils.info("----qqgetinfo:" + json.toString());
 		BeanRequest<UserBean> request = new BeanRequest<UserBean>(
 				com.eldarix.lele.ui.login.LoginActivity
-						.getActivity(owner.activity), 1,
+						.getActivity(owner.activity), Request.Method.POST,
 				"external/feeds/login", new LoginUserCallback(owner.activity), "user");
 		request.addParam("type", "QQ");
 		// One try block covers all five fields, so the first missing key skips the rest, and the

@@ -11,7 +11,7 @@ public class RegistKeyRequest extends ResultRequest<RegistGetkeyReponse> {
 	public static String path	=	"external/users/getRegKey";
 
 	public RegistKeyRequest(Activity context, JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Method.POST,path,listener);
 
 	}
 	public RegistKeyRequest setMobile(String mobile){

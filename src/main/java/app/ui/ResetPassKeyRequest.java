@@ -11,7 +11,7 @@ public class ResetPassKeyRequest extends ResultRequest<ResetPDGetkeyReponse> {
 	public static String path	=	"external/users/getPassKey";
 
 	public ResetPassKeyRequest(Activity context, JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Method.POST,path,listener);
 
 	}
 	public ResetPassKeyRequest setMobile(String mobile){

@@ -13,7 +13,7 @@ public class ResetPasswordRequest extends ResultRequest<SimpleResponse> {
 
 	public ResetPasswordRequest(Activity context,
 			JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Method.POST,path,listener);
 	}
 	public ResetPasswordRequest setMobile(String mobile){
 		addParam("mobile", mobile);

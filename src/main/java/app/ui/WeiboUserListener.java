@@ -6,6 +6,7 @@
  */
 package app.ui;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.eldarix.lele.bean.WBUserBean;
@@ -23,7 +24,7 @@ public class WeiboUserListener implements RequestListener {
     @Override
     public void onComplete(String s) {
         LogUtils.infoTagged("LoginActivity", "-- UsersAPI RequestListener onComplete" + s);
-        BeanRequest request = new BeanRequest(LoginActivity.getActivity(activity), 1, "external/feeds/login",
+        BeanRequest request = new BeanRequest(LoginActivity.getActivity(activity), Request.Method.POST, "external/feeds/login",
                 new LoginUserCallback(activity), "user");
 
         request.addParam("type", "SINA");
