@@ -9,7 +9,7 @@
  */
 package com.eldarix.lele.ui.im;
 
-import app.ui.ChatServiceConnection2;
+import app.ui.ChatSessionConnection;
 import app.ui.ChatSession;
 import app.ui.BackKeyListener;
 import app.ui.InputTextWatcher;
@@ -102,7 +102,6 @@ public class ChatActivity extends SimpleActivity implements
 		// Must run before loadMessages and initXmppService, both of which read chatJid.
 		initChatJid();
 		initViews();
-		doNothing();
 		loadMessages(false);
 		initXmppService();
 
@@ -275,7 +274,7 @@ public class ChatActivity extends SimpleActivity implements
 		Uri chatURI = Uri.parse(chatJid);
 		xmppServiceIntent.setData(chatURI);
 		xmppServiceIntent.setAction("org.yaxim.androidclient.XMPPSERVICE");
-		this.serviceConnection = new ChatServiceConnection2(this);
+		this.serviceConnection = new ChatSessionConnection(this);
 	}
 
 	private void unbindXmppService() {
@@ -313,9 +312,6 @@ public class ChatActivity extends SimpleActivity implements
 		return false;
 	}
 
-	private void doNothing() {
-	}
-
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.chat_menu, menu);
@@ -334,11 +330,11 @@ public class ChatActivity extends SimpleActivity implements
 			if (StringUtils2.isEmpty(userId)
 					|| userId.equals("0")) {
 				ContactInfoDAO dao = new ContactInfoDAO(this);
-				ContactInfoBean item2 = dao
+				ContactInfoBean contact = dao
 						.queryByUsername(getIntent().getStringExtra(
 								EXTRA_USERNAME));
-				if (item2 != null) {
-					userId = item2.getUser_id();
+				if (contact != null) {
+					userId = contact.getUser_id();
 				}
 			}
 			// If neither source gives a usable id, a toast is shown and no profile is opened.

@@ -26,7 +26,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -100,7 +99,6 @@ public class RegistAccountActivity extends SimpleActivity implements
   }
 
   private void initViews() {
-    LayoutInflater inflater = LayoutInflater.from(this);
     // The list order defines the page index used in onPageSelected: 0 name, 1 info, 2 password, 3
     // verify.
     fragments = new ArrayList<Fragment>();
@@ -139,13 +137,13 @@ public class RegistAccountActivity extends SimpleActivity implements
   }
 
   @Override
-  public boolean onTouch(View arg0, MotionEvent arg1) {
+  public boolean onTouch(View v, MotionEvent event) {
     // Returning true consumes the event, which stops swiping between wizard steps.
     return true;
   }
 
   @Override
-  public void onPageScrolled(int position, float arg1, int arg2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
@@ -198,7 +196,7 @@ public class RegistAccountActivity extends SimpleActivity implements
   }
 
   @Override
-  public void onPageScrollStateChanged(int position) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 
@@ -311,7 +309,7 @@ public class RegistAccountActivity extends SimpleActivity implements
     finish();
   }
 
-  public static ArrayList<Fragment> getFragments2(RegistAccountActivity activity) {
+  public static ArrayList<Fragment> getFragments(RegistAccountActivity activity) {
     return activity.fragments;
   }
 

@@ -8,12 +8,12 @@
  */
 package com.eldarix.lele.ui.im.xlistview;
 
-import app.ui.HeaderView;
+import app.ui.MsgListHeaderView;
 import app.ui.MsgListLayoutListener;
 import app.ui.MsgListClickListener;
 import app.ui.XListViewListener;
 import app.ui.FooterScrollListener;
-import app.ui.FooterView;
+import app.ui.MsgListFooterView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -38,10 +38,10 @@ public class MsgListView extends ListView implements AbsListView.OnScrollListene
 	private Scroller scroller;
 	private OnScrollListener scrollListener;
 	private XListViewListener xListViewListener;
-	private HeaderView headerView;
+	private MsgListHeaderView headerView;
 	private RelativeLayout headerContent;
 	private int headerContentHeight;
-	private FooterView footerView;
+	private MsgListFooterView footerView;
 	private boolean pullRefreshEnabled = true;
 	private boolean pullLoadEnabled;
 	private boolean loadingMore;
@@ -77,13 +77,13 @@ public class MsgListView extends ListView implements AbsListView.OnScrollListene
 		super.setOnScrollListener(this);
 
 		// init header view
-		headerView = new HeaderView(context);
+		headerView = new MsgListHeaderView(context);
 		headerContent = (RelativeLayout) headerView
 				.findViewById(R.id.msg_header_content);
 		addHeaderView(headerView);
 
 		// init footer view
-		footerView = new FooterView(context);
+		footerView = new MsgListFooterView(context);
 
 		// init header height
 		headerView.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -310,15 +310,15 @@ public class MsgListView extends ListView implements AbsListView.OnScrollListene
 	/**
 	 * Static setter used by the layout listener registered in initView.
 	 */
-	public static int setHeaderContentHeight(MsgListView headerView, int headerContentHeight) {
-		return headerView.headerContentHeight = headerContentHeight;
+	public static int setHeaderContentHeight(MsgListView list, int headerContentHeight) {
+		return list.headerContentHeight = headerContentHeight;
 	}
 
-	public static RelativeLayout getHeaderContent(MsgListView mHeaderView) {
-		return mHeaderView.headerContent;
+	public static RelativeLayout getHeaderContent(MsgListView list) {
+		return list.headerContent;
 	}
 
-	public static void startLoadMore(MsgListView mFooterView) {
-		mFooterView.startLoadMore();
+	public static void startLoadMore(MsgListView list) {
+		list.startLoadMore();
 	}
 }
