@@ -14,15 +14,8 @@ import com.sina.weibo.sdk.exception.WeiboException;
  */
 public class WeiboAuthCallback implements WeiboAuthListener {
 	final ShareActivity activity;
-	private WeiboAuthCallback(ShareActivity act){
+	public WeiboAuthCallback(ShareActivity act){
 		activity = act;
-	}
-	
-	/**
-	 * The second argument is not used.
-	 */
-	public WeiboAuthCallback(ShareActivity act, ShareCloseListener2 shareCloseListener2) {
-		this(act);
 	}
 	
 	@Override

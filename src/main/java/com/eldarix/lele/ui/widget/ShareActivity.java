@@ -9,8 +9,8 @@ package com.eldarix.lele.ui.widget;
 
 import app.ui.ImageUtils;
 import app.ui.LogUtils;
-import app.ui.ShareCloseListener2;
-import app.ui.ShareOptionClickListener2;
+import app.ui.ShareActivityCloseListener;
+import app.ui.ShareActivityOptionClickListener;
 import app.ui.WeiboAuthCallback;
 import app.ui.WeiboRequestListener;
 import app.ui.WeiboTokenStore;
@@ -104,9 +104,9 @@ public class ShareActivity extends SimpleActivity {
 
 		shareGrid = (GridView) findViewById(R.id.gv_share);
 		closeButton = (TextView) findViewById(R.id.btn_share_close);
-		closeButton.setOnClickListener(new ShareCloseListener2(this));
+		closeButton.setOnClickListener(new ShareActivityCloseListener(this));
 
-		// Grid order is Weibo, WeChat, Moments, as ShareOptionClickListener2 expects.
+		// Grid order is Weibo, WeChat, Moments, as ShareActivityOptionClickListener expects.
 		HashMap<String, Object> weiboItem = new HashMap<String, Object>();
 		weiboItem.put("ItemImage", R.drawable.share_weibo);
 		weiboItem.put("ItemText", "新浪微博");
@@ -124,7 +124,7 @@ public class ShareActivity extends SimpleActivity {
 						"ItemText" }, new int[] { R.id.ItemImage,
 						R.id.ItemText });
 		shareGrid.setAdapter(adapter);
-		shareGrid.setOnItemClickListener(new ShareOptionClickListener2(this));
+		shareGrid.setOnItemClickListener(new ShareActivityOptionClickListener(this));
 
 		wxApi = WXAPIFactory.createWXAPI(this, APP_ID);
 		wxApi.registerApp(APP_ID);
@@ -146,7 +146,7 @@ public class ShareActivity extends SimpleActivity {
 					"http://www.sportsapp.example/",
 					"email,direct_messages_read,direct_messages_write,invitation_write");
 			ssoHandler = new SsoHandler(this, weiboAuth);
-			ssoHandler.authorize(new WeiboAuthCallback(this, null));
+			ssoHandler.authorize(new WeiboAuthCallback(this));
 		}
 	}
 

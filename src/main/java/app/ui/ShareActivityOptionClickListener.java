@@ -10,9 +10,9 @@ import com.eldarix.lele.ui.widget.ShareActivity;
 /**
  * Maps a share menu row to its target: 0 is Sina Weibo, 1 is WeChat chat, 2 is WeChat Moments.
  */
-public class ShareOptionClickListener2 implements AdapterView.OnItemClickListener {
+public class ShareActivityOptionClickListener implements AdapterView.OnItemClickListener {
 	final ShareActivity activity;
-	public ShareOptionClickListener2(ShareActivity act){
+	public ShareActivityOptionClickListener(ShareActivity act){
 		activity = act;
 	}
 	

@@ -7,9 +7,9 @@ import com.eldarix.lele.ui.widget.ShareActivity;
 /**
  * Closes the share screen when the view is clicked.
  */
-public class ShareCloseListener2 implements View.OnClickListener {
+public class ShareActivityCloseListener implements View.OnClickListener {
 	final ShareActivity activity;
-	public ShareCloseListener2(ShareActivity act){
+	public ShareActivityCloseListener(ShareActivity act){
 		activity = act;
 	}
 	
