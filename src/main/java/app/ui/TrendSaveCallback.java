@@ -14,15 +14,8 @@ public class TrendSaveCallback implements ResultCallback<TrendBean> {
 
     final EditProfileActivity activity;
 
-    private TrendSaveCallback(EditProfileActivity activity) {
+    public TrendSaveCallback(EditProfileActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The NicknameSetter argument is unused; this constructor only forwards the activity.
-     */
-    public TrendSaveCallback(EditProfileActivity activity, NicknameSetter marker) {
-        this(activity);
     }
 
     @Override

@@ -613,7 +613,7 @@ public class EditProfileActivity extends SimpleActivity implements
 		progressDialog = ProgressDialog.show(this, null, "正在刷新数据...",
 				true, true);
 		BeanRequest<TrendBean> request = new BeanRequest<TrendBean>(this,
-				1, "external/members/trend", new TrendSaveCallback(this, null), "data");
+				1, "external/members/trend", new TrendSaveCallback(this), "data");
 		request.addIntParam("id", userId);
 		request.addIntParam("relationshipWith",
 				AppContext.getInstance().getUserId());
