@@ -426,7 +426,7 @@ public class EditProfileActivity extends SimpleActivity implements
 
 	private PickedPhotoAdapter photoAdapter;
 
-	private PhotoPicker loader;
+	private PhotoPicker pickRequest;
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -434,9 +434,8 @@ public class EditProfileActivity extends SimpleActivity implements
 		case 1101:
 			if (resultCode == Activity.RESULT_OK) {
 				Uri selectedImage = data.getData();
-				String path;
-				path = ImageUtils.getPathFromUri(activity, selectedImage);
-				loader = null;
+				String path = ImageUtils.getPathFromUri(activity, selectedImage);
+				pickRequest = null;
 				photoPaths = photoAdapter.getPaths();
 				photoPaths.add(path);
 				// Newly picked images are marked "local"; uploadProfile sends only those as files
@@ -448,17 +447,17 @@ public class EditProfileActivity extends SimpleActivity implements
 			break;
 
 		case 1102:
-			// loader may still hold a request from a previous result, so it is only refetched from
+			// pickRequest may still hold a request from a previous result, so it is only refetched from
 			// the adapter when empty.
-			if (loader == null) {
-				loader = photoAdapter.getPickRequest();
+			if (pickRequest == null) {
+				pickRequest = photoAdapter.getPickRequest();
 			}
 			if (resultCode == Activity.RESULT_OK) {
 				// An empty or missing file is ignored, so a cancelled capture adds nothing to the
 				// grid.
-				if (loader.getFile() != null && loader.getFile().length() > 0) {
-					String path = loader.getFile().getAbsolutePath();
-					loader = null;
+				if (pickRequest.getFile() != null && pickRequest.getFile().length() > 0) {
+					String path = pickRequest.getFile().getAbsolutePath();
+					pickRequest = null;
 					photoPaths = photoAdapter.getPaths();
 					photoPaths.add(path);
 					photoAdapter.getTypes().add("local");
@@ -470,10 +469,10 @@ public class EditProfileActivity extends SimpleActivity implements
 
 		case 10101:
 			if (data != null) {
-				boolean[] strings = data
+				boolean[] pickedSports = data
 						.getBooleanArrayExtra("selectsports");
-				if (strings != null) {
-					this.selectedSports = strings;
+				if (pickedSports != null) {
+					this.selectedSports = pickedSports;
 					sportsContainer.removeAllViews();
 					// The count follows the returned array's length; margins here differ from
 					// fillProfile's (16 vs 12, no bottom margin).
@@ -556,10 +555,9 @@ public class EditProfileActivity extends SimpleActivity implements
 				// Temp names use the grid index, so "temp_3" is overwritten on each save of that
 				// slot.
 				String name = "temp_" + i;
-				Bitmap bmp = null;
 				// Decoded at most around 800px, then capped at 800 and rotated by EXIF, before
 				// saving as JPEG.
-				bmp = ImageUtils.decodeSampledFile(path, 800, 800);
+				Bitmap bmp = ImageUtils.decodeSampledFile(path, 800, 800);
 				bmp = ImageUtils.scaleToMax(bmp, 800);
 				bmp = ImageUtils.rotateByExif(path, bmp);
 				try {
