@@ -7,9 +7,9 @@ class DeleteConfirmListener extends DialogCallback {
 
 	final PhotoDeleteClickListener owner;
 
-	DeleteConfirmListener(PhotoDeleteClickListener owner, boolean closable,
-			boolean positiveWhenClickOutside) {
-		super(closable, positiveWhenClickOutside);
+	DeleteConfirmListener(PhotoDeleteClickListener owner, boolean cancelable,
+			boolean showCancel) {
+		super(cancelable, showCancel);
 		this.owner = owner;
 	}
 

@@ -10,8 +10,8 @@ public class EditProfileCallback extends DialogCallback {
     final EditProfileActivity activity;
 
 
-    public EditProfileCallback(EditProfileActivity activity, boolean showProgressDialog, boolean uiBlocking) {
-        super(showProgressDialog, uiBlocking);
+    public EditProfileCallback(EditProfileActivity activity, boolean cancelable, boolean showCancel) {
+        super(cancelable, showCancel);
         this.activity = activity;
     }
 
