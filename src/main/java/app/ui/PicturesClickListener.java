@@ -8,10 +8,10 @@ import com.eldarix.lele.ui.widget.photos.ViewPagerActivity;
 import java.util.ArrayList;
 
 class PicturesClickListener implements View.OnClickListener {
-    private final TrendListAdapter adapter;
+    private final UserTrendListAdapter adapter;
     private final ArrayList pictureUrls;
 
-    PicturesClickListener(TrendListAdapter adapter, ArrayList list){
+    PicturesClickListener(UserTrendListAdapter adapter, ArrayList list){
         this.adapter = adapter;
         this.pictureUrls = list;
     }

@@ -12,10 +12,10 @@ class PraiseAddCallback extends JsonResponseListener<ZanAddResponse> {
     private final TextView countView;
     private final ImageView icon;
     private final View layout;
-    private final TrendListAdapter adapter;
+    private final UserTrendListAdapter adapter;
     private final int position;
 
-    PraiseAddCallback(TrendListAdapter adapter, TextView countView, ImageView icon, View layout){
+    PraiseAddCallback(UserTrendListAdapter adapter, TextView countView, ImageView icon, View layout){
         this.adapter = adapter;
         this.countView = countView;
         this.icon = icon;

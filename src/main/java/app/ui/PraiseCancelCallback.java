@@ -12,10 +12,10 @@ class PraiseCancelCallback extends JsonResponseListener<ZanCancelResponse> {
     private final TextView countView;
     private final ImageView icon;
     private final View layout;
-    private final TrendListAdapter adapter;
+    private final UserTrendListAdapter adapter;
     private final int position;
 
-    PraiseCancelCallback(TrendListAdapter adapter, TextView countView, ImageView icon, View layout){
+    PraiseCancelCallback(UserTrendListAdapter adapter, TextView countView, ImageView icon, View layout){
         this.adapter = adapter;
         this.countView = countView;
         this.icon = icon;

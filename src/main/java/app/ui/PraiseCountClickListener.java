@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 class PraiseCountClickListener implements View.OnClickListener {
-    private final TrendListAdapter adapter;
+    private final UserTrendListAdapter adapter;
     private final ImageView icon;
     private final TextView countView;
     private final RelativeLayout layout;
 
-    PraiseCountClickListener(TrendListAdapter adapter, ImageView icon, TextView countView, RelativeLayout layout){
+    PraiseCountClickListener(UserTrendListAdapter adapter, ImageView icon, TextView countView, RelativeLayout layout){
         this.adapter = adapter;
         this.icon = icon;
         this.countView = countView;

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 class PraiseIconClickListener implements View.OnClickListener {
-    private final TrendListAdapter adapter;
+    private final UserTrendListAdapter adapter;
     private final ImageView icon;
     private final TextView countView;
     private final RelativeLayout layout;
 
-    PraiseIconClickListener(TrendListAdapter adapter, ImageView icon, TextView countView, RelativeLayout layout){
+    PraiseIconClickListener(UserTrendListAdapter adapter, ImageView icon, TextView countView, RelativeLayout layout){
         this.adapter = adapter;
         this.icon = icon;
         this.countView = countView;

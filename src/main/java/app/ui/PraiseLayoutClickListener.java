@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 class PraiseLayoutClickListener implements View.OnClickListener {
-    private final TrendListAdapter adapter;
+    private final UserTrendListAdapter adapter;
     private final ImageView icon;
     private final TextView countView;
     private final RelativeLayout layout;
 
-    PraiseLayoutClickListener(TrendListAdapter adapter, ImageView icon, TextView countView, RelativeLayout layout){
+    PraiseLayoutClickListener(UserTrendListAdapter adapter, ImageView icon, TextView countView, RelativeLayout layout){
         this.adapter = adapter;
         this.icon = icon;
         this.countView = countView;

@@ -1,5 +1,5 @@
 /*
- * One user's shows, newest first, grouped by day (TrendListAdapter). The extras are "userId" (int),
+ * One user's shows, newest first, grouped by day (UserTrendListAdapter). The extras are "userId" (int),
  * "profile" (ProfileBean, for the header's avatar and nickname) and the optional "themeid" (index
  * into SelectBGActivity.backgroundResIds for the header background). Pages of pageSize come from
  * UserShowsRequest; the next page starts one second before the oldest loaded show and is requested
@@ -9,7 +9,7 @@ package com.eldarix.lele.ui.user;
 
 import app.ui.DateUtils;
 import app.ui.JsonResponseListener;
-import app.ui.TrendListAdapter;
+import app.ui.UserTrendListAdapter;
 import app.ui.TrendListener;
 import app.ui.UserShowsRequest;
 
@@ -46,7 +46,7 @@ public class UserTrendActivity extends SimpleActivity implements TrendListener,
 	private ListView listView;
 	private RelativeLayout footerView;
 	private List<ShowBean> shows = new ArrayList<ShowBean>();
-	private TrendListAdapter adapter;
+	private UserTrendListAdapter adapter;
 
 	private int pageSize = 15;
 	/**
@@ -96,7 +96,7 @@ public class UserTrendActivity extends SimpleActivity implements TrendListener,
 				R.layout.pull_to_refresh_footer, null);
 		listView.addFooterView(footerView, null, false);
 
-		adapter = new TrendListAdapter(this, shows, this, getResources()
+		adapter = new UserTrendListAdapter(this, shows, this, getResources()
 				.getDisplayMetrics().widthPixels);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(this);

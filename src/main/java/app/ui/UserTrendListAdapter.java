@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ResourceAsColor")
-public class TrendListAdapter extends BaseAdapter{
+public class UserTrendListAdapter extends BaseAdapter{
 	
 	Activity activity;
 	List<ShowBean> beans;
@@ -29,7 +29,7 @@ public class TrendListAdapter extends BaseAdapter{
 	private int imageSizeDp = 200;
 	int currentPosition;
 
-	public TrendListAdapter(Activity activity, List<ShowBean> beans, TrendListener callback,int width) {
+	public UserTrendListAdapter(Activity activity, List<ShowBean> beans, TrendListener callback,int width) {
 		this.activity = activity;
 		this.beans = beans;
 		this.callback = callback;
