@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.eldarix.lele.R;
 import com.eldarix.lele.api.response.ZanAddResponse;
-import com.eldarix.lele.bean.ShowBean;
 
 class PraiseAddCallback extends JsonResponseListener<ZanAddResponse> {
     private final TextView countView;
@@ -24,9 +23,9 @@ class PraiseAddCallback extends JsonResponseListener<ZanAddResponse> {
     }
 
     public void onSuccess(ZanAddResponse response) {
-        ((ShowBean) this.adapter.beans.get(this.position)).setPraiseNum(response.getPraiseNum());
-        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.position)).getPraiseNum()));
-        ((ShowBean) this.adapter.beans.get(this.position)).setHasPraised(true);
+        this.adapter.beans.get(this.position).setPraiseNum(response.getPraiseNum());
+        this.countView.setText(String.valueOf(this.adapter.beans.get(this.position).getPraiseNum()));
+        this.adapter.beans.get(this.position).setHasPraised(true);
     }
 
     public void onFinish() {
@@ -39,6 +38,6 @@ class PraiseAddCallback extends JsonResponseListener<ZanAddResponse> {
         JsonResponseListener.showErrorToast(this.adapter.activity, status, errorMessage);
         this.icon.setImageResource(R.drawable.zan_icon);
         this.countView.setTextColor(this.adapter.activity.getResources().getColor(R.color.gray));
-        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.position)).getPraiseNum()));
+        this.countView.setText(String.valueOf(this.adapter.beans.get(this.position).getPraiseNum()));
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.eldarix.lele.R;
 import com.eldarix.lele.api.response.ZanCancelResponse;
-import com.eldarix.lele.bean.ShowBean;
 
 class PraiseCancelCallback extends JsonResponseListener<ZanCancelResponse> {
     private final TextView countView;
@@ -24,9 +23,9 @@ class PraiseCancelCallback extends JsonResponseListener<ZanCancelResponse> {
     }
 
     public void onSuccess(ZanCancelResponse response) {
-        ((ShowBean) this.adapter.beans.get(this.position)).setPraiseNum(response.getPraiseNum());
-        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.position)).getPraiseNum()));
-        ((ShowBean) this.adapter.beans.get(this.position)).setHasPraised(false);
+        this.adapter.beans.get(this.position).setPraiseNum(response.getPraiseNum());
+        this.countView.setText(String.valueOf(this.adapter.beans.get(this.position).getPraiseNum()));
+        this.adapter.beans.get(this.position).setHasPraised(false);
     }
 
     public void onFinish() {
@@ -39,6 +38,6 @@ class PraiseCancelCallback extends JsonResponseListener<ZanCancelResponse> {
         JsonResponseListener.showErrorToast(this.adapter.activity, status, errorMessage);
         this.icon.setImageResource(R.drawable.zan_color_icon);
         this.countView.setTextColor(this.adapter.activity.getResources().getColor(R.color.titleOrangre));
-        this.countView.setText(String.valueOf(((ShowBean) this.adapter.beans.get(this.position)).getPraiseNum()));
+        this.countView.setText(String.valueOf(this.adapter.beans.get(this.position).getPraiseNum()));
     }
 }
