@@ -7,7 +7,7 @@
  */
 package com.eldarix.lele.ui.user;
 
-import app.ui.NearbyActivityAdapter;
+import app.ui.UserActivityListAdapter;
 import app.ui.JsonResponseListener;
 import app.ui.PersonalActivitiesRequest;
 import app.ui.NearbyHeaderClickListener;
@@ -60,7 +60,7 @@ public class UserActivitysActivity extends SimpleActivity implements
 
 	private ListView listView;
 	private List<ActivityBean> activities;
-	private NearbyActivityAdapter activityAdapter;
+	private UserActivityListAdapter activityAdapter;
 	private RelativeLayout activityHeader;
 	private JsonResponseListener<UserActivitiesResponse> responseCallback = new ActivitiesResponseCallback(
 			this);
@@ -73,7 +73,7 @@ public class UserActivitysActivity extends SimpleActivity implements
 		return activity.activities;
 	}
 
-	public static NearbyActivityAdapter getActivityAdapter(UserActivitysActivity activity) {
+	public static UserActivityListAdapter getActivityAdapter(UserActivitysActivity activity) {
 		return activity.activityAdapter;
 	}
 
@@ -119,7 +119,7 @@ public class UserActivitysActivity extends SimpleActivity implements
 		listView.addFooterView(footerView);
 
 		activities = new ArrayList<ActivityBean>();
-		activityAdapter = new NearbyActivityAdapter(this, activities);
+		activityAdapter = new UserActivityListAdapter(this, activities);
 
 		listView.setAdapter(activityAdapter);
 		listView.setOnItemClickListener(this);

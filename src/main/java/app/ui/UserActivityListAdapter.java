@@ -17,50 +17,51 @@ import com.makeramen.RoundedImageView;
 import java.util.List;
 
 /**
- * Lists nearby activities; context and list come from BaseListAdapter.
+ * Lists one user's activities, each with its distance from here; context and list come from
+ * BaseListAdapter.
  */
-public class NearbyActivityAdapter extends BaseListAdapter<ActivityBean> {
+public class UserActivityListAdapter extends BaseListAdapter<ActivityBean> {
 
-	public NearbyActivityAdapter(Context context, List<ActivityBean> list) {
+	public UserActivityListAdapter(Context context, List<ActivityBean> list) {
 		super(context, list);
 	}
 
 	@Override
 	public View getView(int position, View view, final ViewGroup parent) {
-		NearbyActivityHolder nearbyActivityHolder;
+		UserActivityViewHolder holder;
 		if (view == null) {
-			nearbyActivityHolder = new NearbyActivityHolder();
+			holder = new UserActivityViewHolder();
 			final LayoutInflater inflater = LayoutInflater.from(this.context);
 			view = inflater.inflate(R.layout.item_nearby_activity, null);
 
-			nearbyActivityHolder.avatarView = (RoundedImageView) view
+			holder.avatarView = (RoundedImageView) view
 					.findViewById(R.id.img_avatar);
-			nearbyActivityHolder.sportIconView = (ImageView) view
+			holder.sportIconView = (ImageView) view
 					.findViewById(R.id.img_sport_type);
-			nearbyActivityHolder.nameView = (TextView) view
+			holder.nameView = (TextView) view
 					.findViewById(R.id.txt_name);
-			nearbyActivityHolder.distanceView = (TextView) view
+			holder.distanceView = (TextView) view
 					.findViewById(R.id.txt_distance);
-			nearbyActivityHolder.timeView = (TextView) view
+			holder.timeView = (TextView) view
 					.findViewById(R.id.txt_time);
-			nearbyActivityHolder.attendCountView = (TextView) view
+			holder.attendCountView = (TextView) view
 					.findViewById(R.id.txt_attend_count);
-			view.setTag(nearbyActivityHolder);
+			view.setTag(holder);
 		} else {
-			nearbyActivityHolder = (NearbyActivityHolder) view.getTag();
+			holder = (UserActivityViewHolder) view.getTag();
 		}
 
 		final ActivityBean bean = this.list.get(position);
-		nearbyActivityHolder.nameView.setText(bean.getTitle());
+		holder.nameView.setText(bean.getTitle());
 		
 		// Unlike StadiumActivityAdapter, coordinates are used without a null check.
 		Location location = new Location(bean.getLongitude(), bean.getLatitude());
-		nearbyActivityHolder.distanceView.setText(location.getDistanceString(AppContext.getInstance().getLocation()));
+		holder.distanceView.setText(location.getDistanceString(AppContext.getInstance().getLocation()));
 		
-		nearbyActivityHolder.timeView.setText(bean.getStartTimeStr());
+		holder.timeView.setText(bean.getStartTimeStr());
 		// The attend-count string resource formats the follower total; getFollowers must not be
 		// null.
-		nearbyActivityHolder.attendCountView.setText(String.format(
+		holder.attendCountView.setText(String.format(
 				this.context.getResources().getString(
 						R.string.user_activities_attend_number),
 				bean.getFollowers().getTotal()));
@@ -70,35 +71,35 @@ public class NearbyActivityAdapter extends BaseListAdapter<ActivityBean> {
 		if (bean.getSportTypeName() != null
 				&& bean.getSportTypeName().equals(
 						SportBean.SPORTS_STR.get(1)))
-			nearbyActivityHolder.avatarView
+			holder.avatarView
 					.setImageResource(R.drawable.selector_button_badminton);
 		else if (bean.getSportTypeName() != null
 				&& bean.getSportTypeName().equals(
 						SportBean.SPORTS_STR.get(0)))
-			nearbyActivityHolder.avatarView
+			holder.avatarView
 					.setImageResource(R.drawable.selector_button_pingpong);
 		else if (bean.getSportTypeName() != null
 				&& bean.getSportTypeName().equals(
 						SportBean.SPORTS_STR.get(2)))
-			nearbyActivityHolder.avatarView
+			holder.avatarView
 					.setImageResource(R.drawable.selector_button_walking);
 		else if (bean.getSportTypeName() != null
 				&& bean.getSportTypeName().equals(
 						SportBean.SPORTS_STR.get(3)))
-			nearbyActivityHolder.avatarView
+			holder.avatarView
 					.setImageResource(R.drawable.selector_button_running);
 		else if (bean.getSportTypeName() != null
 				&& bean.getSportTypeName().equals(
 						SportBean.SPORTS_STR.get(4)))
-			nearbyActivityHolder.avatarView
+			holder.avatarView
 					.setImageResource(R.drawable.selector_button_bicycle);
 		else if (bean.getSportTypeName() != null
 				&& bean.getSportTypeName().equals(
 						SportBean.SPORTS_STR.get(5)))
-			nearbyActivityHolder.avatarView
+			holder.avatarView
 					.setImageResource(R.drawable.selector_button_jish);
 		else
-			nearbyActivityHolder.avatarView.setImageDrawable(null);
+			holder.avatarView.setImageDrawable(null);
 		return view;
 	}
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.makeramen.RoundedImageView;
 
 /**
- * Views of one nearby activity row; sportIconView is found but not set by the adapter.
+ * Views of one row of a user's activities; sportIconView is found but not set by the adapter.
  */
-class NearbyActivityHolder {
+class UserActivityViewHolder {
 	public RoundedImageView avatarView;
 	public ImageView sportIconView;
 	public TextView nameView;
