@@ -96,15 +96,14 @@ public class UserActivitysActivity extends SimpleActivity implements
 		listView = (ListView) findViewById(R.id.list_nearby);
 		// Only when viewing one's own list, an extra header is added as list row 0. That shifts
 		// every item position by one, which onItemClick corrects.
-		if (userId == Integer.valueOf(AppContext.getInstance().getUserId())) {
+		if (userId == AppContext.getInstance().getUserId()) {
 			getSupportActionBar().setTitle(
 					getResources().getString(R.string.user_act_detail));
 			activityHeader = (RelativeLayout) LayoutInflater.from(this).inflate(
 					R.layout.listview_header_for_activities, null);
 			listView.addHeaderView(activityHeader);
-			// 4 is View.INVISIBLE, so the header keeps its space and its row position while
-			// hidden.
-			activityHeader.setVisibility(4);
+			// Invisible, not gone, so the header keeps its space and its row position while hidden.
+			activityHeader.setVisibility(View.INVISIBLE);
 			nearbyHeader.setOnClickListener(new NearbyHeaderClickListener(this));
 		} else {
 			getSupportActionBar().setTitle(
