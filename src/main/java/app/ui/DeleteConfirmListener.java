@@ -21,7 +21,7 @@ class DeleteConfirmListener extends DialogCallback {
 			owner.owner.paths.remove(owner.i);
 			owner.owner.trash.add(owner.owner.types.get(owner.i));
 			owner.owner.types.remove(owner.i);
-			owner.owner.self.notifyDataSetChanged();
+			owner.owner.notifyDataSetChanged();
 		}
 	}
 }

@@ -35,8 +35,6 @@ public class PickedPhotoAdapter extends BaseAdapter {
 
 	PhotoPicker pickRequest;
 
-	PickedPhotoAdapter self;
-
 	public PhotoPicker getPickRequest() {
 		return pickRequest;
 	}
@@ -72,7 +70,6 @@ public class PickedPhotoAdapter extends BaseAdapter {
 	public PickedPhotoAdapter(Activity act) {
 		super();
 		this.activity = act;
-		self = this;
 	}
 
 	/**

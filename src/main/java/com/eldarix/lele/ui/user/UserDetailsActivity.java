@@ -15,7 +15,6 @@ import app.ui.PickedPhotoAdapter;
 import app.ui.LogUtils;
 import app.ui.SmileyUtils;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,7 +42,6 @@ import com.eldarix.lele.ui.widget.photos.PickedPhotoGridView;
 
 public class UserDetailsActivity extends SimpleActivity implements View.OnClickListener {
 
-	private Activity activity;
 	private int userId;
 	private ProgressDialog progressDialog;
 
@@ -167,7 +165,6 @@ public class UserDetailsActivity extends SimpleActivity implements View.OnClickL
 		ActivityStack.getInstance().add(EventDeatilsActivity.class);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_details);
-		activity = this;
 
 		contentLayout = (LinearLayout) findViewById(R.id.ll_content);
 
