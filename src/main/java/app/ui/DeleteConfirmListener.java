@@ -18,9 +18,9 @@ class DeleteConfirmListener extends DialogCallback {
 		// 0 是"删除"项
 		if (id == 0) {
 			// paths and types are removed at the same index so the two lists stay in step.
-			owner.owner.paths.remove(owner.i);
-			owner.owner.trash.add(owner.owner.types.get(owner.i));
-			owner.owner.types.remove(owner.i);
+			owner.owner.paths.remove(owner.position);
+			owner.owner.trash.add(owner.owner.types.get(owner.position));
+			owner.owner.types.remove(owner.position);
 			owner.owner.notifyDataSetChanged();
 		}
 	}

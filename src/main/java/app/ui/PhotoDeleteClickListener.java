@@ -5,16 +5,16 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Asks for confirmation before deleting the photo at index i.
+ * Asks for confirmation before deleting the photo at index position.
  */
 class PhotoDeleteClickListener implements View.OnClickListener {
 	final PickedPhotoAdapter owner;
-	final int i;
+	final int position;
 
-	PhotoDeleteClickListener(PickedPhotoAdapter owner, int i) {
+	PhotoDeleteClickListener(PickedPhotoAdapter owner, int position) {
 		super();
 		this.owner = owner;
-		this.i = i;
+		this.position = position;
 	}
 
 	@Override

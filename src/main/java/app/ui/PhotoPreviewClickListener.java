@@ -10,21 +10,21 @@ import com.eldarix.lele.ui.widget.photos.ViewPagerActivity;
  */
 class PhotoPreviewClickListener implements View.OnClickListener {
 	final PickedPhotoAdapter owner;
-	final int i;
+	final int position;
 
-	PhotoPreviewClickListener(PickedPhotoAdapter owner, int i) {
+	PhotoPreviewClickListener(PickedPhotoAdapter owner, int position) {
 		super();
 		this.owner = owner;
-		this.i = i;
+		this.position = position;
 	}
 
 	@Override
 	public void onClick(View v) {
 		Intent viewpagerIntent = new Intent();
 		viewpagerIntent.setClass(owner.activity, ViewPagerActivity.class);
-		// The pager gets every path, so i must index into the same list.
+		// The pager gets every path, so position must index into the same list.
 		viewpagerIntent.putStringArrayListExtra("pics", owner.paths);
-		viewpagerIntent.putExtra("position", i);
+		viewpagerIntent.putExtra("position", position);
 		owner.activity.startActivity(viewpagerIntent);
 	}
 }
