@@ -25,8 +25,8 @@ class PageImageCallback implements ImageLoader.ImageListener {
 	}
 	
 	@Override
-	public void onResponse(ImageLoader.ImageContainer imgrst, boolean arg1) {
-		Bitmap bmp = imgrst.getBitmap();
+	public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+		Bitmap bmp = response.getBitmap();
 		
 		// A null bitmap, such as an interim response, keeps the spinner visible.
 		if (bmp != null) {

@@ -24,10 +24,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		return createPageView(container, position);
 	}
 	
-	public PhotoPagerAdapter(ViewPagerActivity act , Activity act2) {
+	public PhotoPagerAdapter(ViewPagerActivity act , Activity layoutActivity) {
 		super();
 		activity = act;
-		layoutActivity = act2;
+		this.layoutActivity = layoutActivity;
 	}
 	
 	@Override

@@ -21,8 +21,8 @@ public class SaveImageListener implements ImageLoader.ImageListener {
 	}
 	
 	@Override
-	public void onResponse(ImageLoader.ImageContainer imgrst, boolean immediate) {
-		Bitmap bmp = imgrst.getBitmap();
+	public void onResponse(ImageLoader.ImageContainer response, boolean immediate) {
+		Bitmap bmp = response.getBitmap();
 		// An interim response carries no bitmap yet; the loaded one follows in a second call.
 		if (bmp == null) {
 			return;
@@ -47,7 +47,7 @@ public class SaveImageListener implements ImageLoader.ImageListener {
 	}
 	
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 		Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 	}
 }
