@@ -7,9 +7,9 @@ class DeleteConfirmListener extends DialogCallback {
 
 	final PhotoDeleteClickListener owner;
 
-	DeleteConfirmListener(PhotoDeleteClickListener owner, boolean closable,
-			boolean positiveWhenClickOutside) {
-		super(closable, positiveWhenClickOutside);
+	DeleteConfirmListener(PhotoDeleteClickListener owner, boolean cancelable,
+			boolean showCancel) {
+		super(cancelable, showCancel);
 		this.owner = owner;
 	}
 
@@ -18,10 +18,10 @@ class DeleteConfirmListener extends DialogCallback {
 		// 0 是"删除"项
 		if (id == 0) {
 			// paths and types are removed at the same index so the two lists stay in step.
-			owner.owner.paths.remove(owner.i);
-			owner.owner.trash.add(owner.owner.types.get(owner.i));
-			owner.owner.types.remove(owner.i);
-			owner.owner.self.notifyDataSetChanged();
+			owner.owner.paths.remove(owner.position);
+			owner.owner.trash.add(owner.owner.types.get(owner.position));
+			owner.owner.types.remove(owner.position);
+			owner.owner.notifyDataSetChanged();
 		}
 	}
 }

@@ -7,7 +7,7 @@
  */
 package com.eldarix.lele.ui.user;
 
-import app.ui.NearbyActivityAdapter;
+import app.ui.UserActivityListAdapter;
 import app.ui.JsonResponseListener;
 import app.ui.PersonalActivitiesRequest;
 import app.ui.NearbyHeaderClickListener;
@@ -60,7 +60,7 @@ public class UserActivitysActivity extends SimpleActivity implements
 
 	private ListView listView;
 	private List<ActivityBean> activities;
-	private NearbyActivityAdapter activityAdapter;
+	private UserActivityListAdapter activityAdapter;
 	private RelativeLayout activityHeader;
 	private JsonResponseListener<UserActivitiesResponse> responseCallback = new ActivitiesResponseCallback(
 			this);
@@ -73,7 +73,7 @@ public class UserActivitysActivity extends SimpleActivity implements
 		return activity.activities;
 	}
 
-	public static NearbyActivityAdapter getActivityAdapter(UserActivitysActivity activity) {
+	public static UserActivityListAdapter getActivityAdapter(UserActivitysActivity activity) {
 		return activity.activityAdapter;
 	}
 
@@ -96,15 +96,14 @@ public class UserActivitysActivity extends SimpleActivity implements
 		listView = (ListView) findViewById(R.id.list_nearby);
 		// Only when viewing one's own list, an extra header is added as list row 0. That shifts
 		// every item position by one, which onItemClick corrects.
-		if (userId == Integer.valueOf(AppContext.getInstance().getUserId())) {
+		if (userId == AppContext.getInstance().getUserId()) {
 			getSupportActionBar().setTitle(
 					getResources().getString(R.string.user_act_detail));
 			activityHeader = (RelativeLayout) LayoutInflater.from(this).inflate(
 					R.layout.listview_header_for_activities, null);
 			listView.addHeaderView(activityHeader);
-			// 4 is View.INVISIBLE, so the header keeps its space and its row position while
-			// hidden.
-			activityHeader.setVisibility(4);
+			// Invisible, not gone, so the header keeps its space and its row position while hidden.
+			activityHeader.setVisibility(View.INVISIBLE);
 			nearbyHeader.setOnClickListener(new NearbyHeaderClickListener(this));
 		} else {
 			getSupportActionBar().setTitle(
@@ -119,7 +118,7 @@ public class UserActivitysActivity extends SimpleActivity implements
 		listView.addFooterView(footerView);
 
 		activities = new ArrayList<ActivityBean>();
-		activityAdapter = new NearbyActivityAdapter(this, activities);
+		activityAdapter = new UserActivityListAdapter(this, activities);
 
 		listView.setAdapter(activityAdapter);
 		listView.setOnItemClickListener(this);
