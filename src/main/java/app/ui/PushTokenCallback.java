@@ -9,15 +9,8 @@ public class PushTokenCallback implements ResultCallback<String> {
 
   final MyPushMessageReceiver receiver;
 
-  private PushTokenCallback(MyPushMessageReceiver receiver) {
+  public PushTokenCallback(MyPushMessageReceiver receiver) {
     this.receiver = receiver;
-  }
-
-  /**
-   * The only public way to build one, and it requires the marker argument.
-   */
-  public PushTokenCallback(MyPushMessageReceiver receiver, ConstructorMarker marker) {
-    this(receiver);
   }
 
   @Override

@@ -25,11 +25,6 @@ public class WeiboLoginListener implements WeiboAuthListener {
 		this.activity = activity;
 	}
 
-	// 第二个参数未使用
-	public WeiboLoginListener(LoginActivity activity, ConstructorMarker access) {
-		this(activity);
-	}
-
 	/** 授权成功 */
 	@Override
 	public void onComplete(Bundle values) {

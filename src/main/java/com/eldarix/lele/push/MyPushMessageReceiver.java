@@ -3,7 +3,6 @@ package com.eldarix.lele.push;
 import android.content.Context;
 
 import app.ui.BeanRequest;
-import app.ui.ConstructorMarker;
 import app.ui.LogUtils;
 import app.ui.PushTokenCallback;
 
@@ -29,7 +28,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                 + " userId=" + userId + " channelId=" + channelId + " requestId=" + requestId);
         if (errorCode == 0) {
             BeanRequest<String> request = new BeanRequest<String>(null, 1, "external/Pushs/saveToken",
-                    new PushTokenCallback(this, new ConstructorMarker()), "data");
+                    new PushTokenCallback(this), "data");
             request.addIntParam("userId", AppContext.getInstance().getUserId());
             request.addParam("pushUserId", userId);
             request.addParam("channelId", channelId);
