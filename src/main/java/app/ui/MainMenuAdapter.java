@@ -15,7 +15,7 @@ import com.eldarix.lele.bean.MainMenuItemBean;
 import java.util.List;
 
 /**
- * Drawer menu adapter. Rows are recycled through ViewHolder2, so every branch must reset every
+ * Drawer menu adapter. Rows are recycled through MainMenuViewHolder, so every branch must reset every
  * view it touches.
  */
 public class MainMenuAdapter extends ArrayAdapter<MainMenuItemBean>{
@@ -29,9 +29,9 @@ public class MainMenuAdapter extends ArrayAdapter<MainMenuItemBean>{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder2 holder;
+		MainMenuViewHolder holder;
 		if (convertView == null) {
-			holder = new ViewHolder2();
+			holder = new MainMenuViewHolder();
 
 			// Inflated with no parent, so layout params from the root of the item layout are not
 			// applied.
@@ -43,7 +43,7 @@ public class MainMenuAdapter extends ArrayAdapter<MainMenuItemBean>{
 			holder.badge=(TextView)convertView.findViewById(R.id.txt_notice);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (MainMenuViewHolder) convertView.getTag();
 		}
 		MainMenuItemBean menuItem=	getItem(position);
 		// A null title hides both icon and title. Such a row still shows a badge when it has one.

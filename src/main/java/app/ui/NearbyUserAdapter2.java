@@ -28,9 +28,9 @@ public class NearbyUserAdapter2 extends BaseListAdapter<NearbyUserBean> {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		ViewHolder3 holder;
+		NearbyUserViewHolder holder;
 		if (view == null) {
-			holder = new ViewHolder3();
+			holder = new NearbyUserViewHolder();
 			view = LayoutInflater.from(context).inflate(
 					R.layout.item_nearby_user, null);
 
@@ -44,7 +44,7 @@ public class NearbyUserAdapter2 extends BaseListAdapter<NearbyUserBean> {
 					.findViewById(R.id.layout_sports);
 			view.setTag(holder);
 		} else {
-			holder = (ViewHolder3) view.getTag();
+			holder = (NearbyUserViewHolder) view.getTag();
 			// Without this, icons from the row's previous user would remain.
 			holder.sportsLayout.removeAllViews();
 		}

@@ -58,10 +58,10 @@ public class TrendListAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
+		UserTrendViewHolder holder;
 		
 		if (convertView == null) {
-		    holder = new ViewHolder();
+		    holder = new UserTrendViewHolder();
 		    convertView = LayoutInflater.from(activity).inflate(R.layout.item_user_trend, null);
 		    holder.contentView = (TextView)convertView.findViewById(R.id.txt_content);
 		    holder.praiseCountView = (TextView)convertView.findViewById(R.id.txt_zan_count);
@@ -74,7 +74,7 @@ public class TrendListAdapter extends BaseAdapter{
 		    
 		    convertView.setTag(holder);
 		}else{
-		    holder = (ViewHolder) convertView.getTag();
+		    holder = (UserTrendViewHolder) convertView.getTag();
 		}
 		holder.dividerView.setMinimumHeight(AppContext.dpToPx(activity, 68));
 		final ShowBean bean = beans.get(position);

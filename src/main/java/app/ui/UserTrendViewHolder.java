@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-class ViewHolder{
+class UserTrendViewHolder{
 	public TextView contentView;
     public TextView praiseCountView;
     public TextView dateView;

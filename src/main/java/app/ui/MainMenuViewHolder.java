@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Caches the row views so findViewById runs only when a row is inflated.
  */
-class ViewHolder2 {
+class MainMenuViewHolder {
 	public ImageView icon;
 	public TextView title;
 	public RelativeLayout container;

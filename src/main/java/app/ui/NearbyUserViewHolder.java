@@ -9,7 +9,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * 周边用户标签
  * 
  */
-class ViewHolder3 {
+class NearbyUserViewHolder {
 	/**
 	 * Views of one nearby-user row, kept in the row's tag.
 	 */
