@@ -9,17 +9,17 @@ import com.eldarix.lele.api.response.ZanCancelResponse;
 import com.eldarix.lele.bean.TrendListItemBean;
 
 /**
- * Reply to a cancelled praise from a TrendListAdapter2 row: stores the server count on the trend,
+ * Reply to a cancelled praise from a TrendItemListAdapter row: stores the server count on the trend,
  * or on failure puts the row back as it was. The praise views are enabled again either way.
  */
 class CancelPraiseCallback extends JsonResponseListener<ZanCancelResponse> {
     private final TextView countView;
     private final ImageView icon;
     private final View layout;
-    private final TrendListAdapter2 adapter;
+    private final TrendItemListAdapter adapter;
     private final int position;
 
-    CancelPraiseCallback(TrendListAdapter2 adapter, TextView countView, ImageView icon, View layout){
+    CancelPraiseCallback(TrendItemListAdapter adapter, TextView countView, ImageView icon, View layout){
         this.adapter = adapter;
         this.countView = countView;
         this.icon = icon;

@@ -12,8 +12,8 @@ import java.util.ArrayList;
  */
 class ListPhotosClickListener implements View.OnClickListener{
     final ArrayList photos;
-    final TrendListAdapter2 adapter;
-    ListPhotosClickListener(TrendListAdapter2 adapter, ArrayList photos){
+    final TrendItemListAdapter adapter;
+    ListPhotosClickListener(TrendItemListAdapter adapter, ArrayList photos){
         this.adapter = adapter;
         this.photos = photos;
     }

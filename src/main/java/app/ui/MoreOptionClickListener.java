@@ -14,10 +14,10 @@ import java.util.ArrayList;
  * The "more" icon of a trend row: offers to report the show, and sends the report when chosen.
  */
 class MoreOptionClickListener implements View.OnClickListener {
-	final TrendListAdapter2 adapter;
+	final TrendItemListAdapter adapter;
 	final TrendListItemBean trend;
 
-	MoreOptionClickListener(TrendListAdapter2 adapter, TrendListItemBean trend) {
+	MoreOptionClickListener(TrendItemListAdapter adapter, TrendListItemBean trend) {
 		this.adapter = adapter;
 		this.trend = trend;
 	}

@@ -43,7 +43,7 @@ public class NearbyActivityListFragment extends PagedListFragment<NearbyActivity
     String sportsFilter;
     boolean noMoreData;
 
-    private NearbyActivityAdapter2 adapter;
+    private NearbyActivityListAdapter adapter;
     private RelativeLayout headerView2;
     private JsonResponseListener<NearbyActivitiesResponse> activitiesCallback = new NearbyActivitiesCallback(
             this);
@@ -66,7 +66,7 @@ public class NearbyActivityListFragment extends PagedListFragment<NearbyActivity
         headerView.setVisibility(View.VISIBLE);
         headerView.setOnClickListener(new CreateActivityClickListener(this));
         activities = new ArrayList<NearbyActivityBean>();
-        adapter = new NearbyActivityAdapter2(getActivity(), activities);
+        adapter = new NearbyActivityListAdapter(getActivity(), activities);
         listView.setAdapter(adapter);
 
         ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(getActivity(),

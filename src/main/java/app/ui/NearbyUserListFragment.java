@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class NearbyUserListFragment extends PagedListFragment<NearbyUserBean>
 		 {
-	private NearbyUserAdapter2 adapter;
+	private NearbyUserListAdapter adapter;
 	List<NearbyUserBean> items;
 	int totalCount;
 	boolean noMoreData;
@@ -34,7 +34,7 @@ public class NearbyUserListFragment extends PagedListFragment<NearbyUserBean>
 	protected void initData() {
 		headerView.setVisibility(View.GONE);
 		items = new ArrayList<NearbyUserBean>();
-		adapter = new NearbyUserAdapter2(getActivity(), items);
+		adapter = new NearbyUserListAdapter(getActivity(), items);
 		listView.setAdapter(adapter);
 
 		((ActionBarActivity) getActivity()).getSupportActionBar()

@@ -9,17 +9,17 @@ import com.eldarix.lele.api.response.ZanAddResponse;
 import com.eldarix.lele.bean.TrendListItemBean;
 
 /**
- * Reply to a praise from a TrendListAdapter2 row: stores the server count on the trend, or on
+ * Reply to a praise from a TrendItemListAdapter row: stores the server count on the trend, or on
  * failure puts the row back as it was. The praise views are enabled again either way.
  */
 class PraiseCallback extends JsonResponseListener<ZanAddResponse> {
     private final TextView countView;
     private final ImageView icon;
     private final View layout;
-    private final TrendListAdapter2 adapter;
+    private final TrendItemListAdapter adapter;
     private final int position;
 
-    PraiseCallback(TrendListAdapter2 adapter, TextView countView, ImageView icon, View layout){
+    PraiseCallback(TrendItemListAdapter adapter, TextView countView, ImageView icon, View layout){
         this.adapter = adapter;
         this.countView = countView;
         this.icon = icon;

@@ -12,8 +12,8 @@ import com.eldarix.lele.ui.user.UserDetailsActivity;
  */
 class TrendUserClickListener implements View.OnClickListener{
     final TrendListItemBean trend;
-    final TrendListAdapter2 adapter;
-    TrendUserClickListener(TrendListAdapter2 adapter, TrendListItemBean trend){
+    final TrendItemListAdapter adapter;
+    TrendUserClickListener(TrendItemListAdapter adapter, TrendListItemBean trend){
         this.adapter = adapter;
         this.trend = trend;
     }

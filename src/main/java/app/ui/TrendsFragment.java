@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class TrendsFragment extends Fragment{
 
-    TrendListAdapter2 listAdapter;
+    TrendItemListAdapter listAdapter;
     private ListView listView;
     TrendGridAdapter gridAdapter;
     private GridView gridView;
@@ -105,7 +105,7 @@ public class TrendsFragment extends Fragment{
     }
 
     private void setupListView() {
-        listAdapter = new TrendListAdapter2(getActivity(), trends, screenWidth);
+        listAdapter = new TrendItemListAdapter(getActivity(), trends, screenWidth);
         listView.setAdapter(listAdapter);
         listRefresh.setOnRefreshListener(new ListRefreshListener(this));
         listView.setLayoutAnimation(createLayoutAnimation());

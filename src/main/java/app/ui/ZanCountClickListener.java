@@ -12,9 +12,9 @@ class ZanCountClickListener implements View.OnClickListener {
 	final ImageView icon;
 	final TextView count;
 	final RelativeLayout layout;
-	final TrendListAdapter2 adapter;
+	final TrendItemListAdapter adapter;
 
-	ZanCountClickListener(TrendListAdapter2 adapter, ImageView icon,
+	ZanCountClickListener(TrendItemListAdapter adapter, ImageView icon,
 			TextView count, RelativeLayout layout) {
 		this.adapter = adapter;
 		this.icon = icon;

@@ -13,9 +13,9 @@ class ZanLayoutClickListener implements View.OnClickListener {
 	final ImageView icon;
 	final TextView count;
 	final RelativeLayout layout;
-	final TrendListAdapter2 adapter;
+	final TrendItemListAdapter adapter;
 
-	ZanLayoutClickListener(TrendListAdapter2 adapter, ImageView icon,
+	ZanLayoutClickListener(TrendItemListAdapter adapter, ImageView icon,
 			TextView count, RelativeLayout layout) {
 		this.adapter = adapter;
 		this.icon = icon;

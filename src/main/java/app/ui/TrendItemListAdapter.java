@@ -23,7 +23,7 @@ import java.util.List;
  * List adapter for trend rows, with the avatar, distance, thumbnail scaled to fit, praise toggle
  * and sport icon.
  */
-public class TrendListAdapter2 extends BaseAdapter {
+public class TrendItemListAdapter extends BaseAdapter {
 	/**
 	 * Row index of the last praise tap; the click listeners set it just before calling
 	 * togglePraise.
@@ -33,7 +33,7 @@ public class TrendListAdapter2 extends BaseAdapter {
 	public final List<TrendListItemBean> items;
 	private int itemWidth;
 
-	public TrendListAdapter2(Activity context, List<TrendListItemBean> trends,
+	public TrendItemListAdapter(Activity context, List<TrendListItemBean> trends,
 			int itemWidth) {
 		super();
 		this.activity = context;

@@ -18,9 +18,9 @@ import java.util.List;
  * List adapter for nearby activities. Rows are reused through a view holder stored in each view's
  * tag.
  */
-public class NearbyActivityAdapter2 extends BaseListAdapter<NearbyActivityBean> {
+public class NearbyActivityListAdapter extends BaseListAdapter<NearbyActivityBean> {
 
-    public NearbyActivityAdapter2(Context context, List<NearbyActivityBean> list) {
+    public NearbyActivityListAdapter(Context context, List<NearbyActivityBean> list) {
         super(context, list);
     }
 

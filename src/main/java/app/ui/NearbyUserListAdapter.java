@@ -19,9 +19,9 @@ import java.util.List;
 /**
  * Rows of nearby users; recycled rows have their sport icons cleared before new ones are added.
  */
-public class NearbyUserAdapter2 extends BaseListAdapter<NearbyUserBean> {
+public class NearbyUserListAdapter extends BaseListAdapter<NearbyUserBean> {
 
-	public NearbyUserAdapter2(Context context,
+	public NearbyUserListAdapter(Context context,
 			List<NearbyUserBean> items) {
 		super(context, items);
 	}
