@@ -10,7 +10,7 @@ import com.eldarix.lele.api.response.ActivityDetailsResponse;
 public class ActivityDetailsRequest extends
 		ResultRequest<ActivityDetailsResponse> {
 	/**
-	 * Relative to the host prefix added by BeanRequest2.parseBean.
+	 * Relative to the host prefix added by ResultRequest.buildUrl.
 	 */
 	public static String path	=	"external/Activities/details";
 

@@ -166,7 +166,7 @@ public class RecentContactAdapter extends SimpleCursorAdapter {
 	   * the list.
 	   */
 	  private void loadUserByName(String userName){
-	    	BeanRequest2<?> titleGet = new BeanRequest2<ContactInfoDAO.ContactInfoBean>(activity, 1,
+	    	BeanMapRequest<?> titleGet = new BeanMapRequest<ContactInfoDAO.ContactInfoBean>(activity, 1,
 	    		"external/members/batchLoadByUsernames", new ContactBeanBatchCallback(this), "data");
 	    	titleGet.addParam("usernames[0]", userName);
 	    	AppContext.getInstance().addRequest(titleGet);

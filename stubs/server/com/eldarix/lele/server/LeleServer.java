@@ -796,7 +796,7 @@ public class LeleServer {
         try (OutputStream out = ex.getResponseBody()) { out.write(body); }
     }
 
-    /** Query string, then a JSON body (ResultRequest, BeanRequest), a form (BeanRequest2) or multipart (ExternalApi). */
+    /** Query string, then a JSON body (ResultRequest, BeanRequest), a form (BeanMapRequest) or multipart (ExternalApi). */
     static Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
         form(ex.getRequestURI().getRawQuery(), r);

@@ -24,22 +24,22 @@ import java.util.Map;
  * Sends a request whose raw response text is checked by ApiResponseHandler. Only the payload under
  * dataKey is parsed into a map for the listener.
  */
-public class BeanRequest2<T extends Serializable> extends Request{
+public class BeanMapRequest<T extends Serializable> extends Request{
 	protected Gson gson;
 	protected Response.Listener<String> responseHandler;
 	protected Response.Listener<Map<String, T>> listener;
 	protected Response.Listener<String> errorListener	=	null;
-	protected Context context2;
+	protected Context context;
 	protected String body;
 	protected int	method;
 	protected Map<String,String> params;
 	protected Map<String,Serializable> extras;
 	
-	public BeanRequest2(Activity context, int method, String url
+	public BeanMapRequest(Activity context, int method, String url
             , Response.Listener<Map<String, T>> listener, String dataKey) {
         // The path is turned into a full URL before the base class stores it. Transport errors
         // only show a toast.
-        super(method, parseBean(url), new ToastErrorListener(context));
+        super(method, buildUrl(url), new ToastErrorListener(context));
         this.method=method;
         // Date fields in responses must use the pattern year-month-day hour:minute:second.
         this.gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
@@ -47,7 +47,7 @@ public class BeanRequest2<T extends Serializable> extends Request{
         this.extras=new HashMap<String, Serializable>();
         this.responseHandler=new ApiResponseHandler(context,dataKey);
         this.listener=listener;
-        context2=context;
+        this.context=context;
     }
 
 	  /**
@@ -63,7 +63,7 @@ public class BeanRequest2<T extends Serializable> extends Request{
 	  /**
 	   * Clears any cached body, so a later parameter is never shadowed by a body built earlier.
 	   */
-	  public BeanRequest2<T> addParam(String key, String value) {
+	  public BeanMapRequest<T> addParam(String key, String value) {
 	        params.put(key, value);
 	        this.body=null;
 	        return this;
@@ -115,7 +115,7 @@ public class BeanRequest2<T extends Serializable> extends Request{
 	        		if(AppContext.debugMode){
 	        			try {
 	        				ErrorDialogFragment maBuilder	=	new ErrorDialogFragment(error);
-	        				maBuilder.show(((FragmentActivity) context2).getSupportFragmentManager(),
+	        				maBuilder.show(((FragmentActivity) context).getSupportFragmentManager(),
 	    						    "beanRequestErr");
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -163,7 +163,7 @@ public class BeanRequest2<T extends Serializable> extends Request{
 	     * Every path gets the fixed host prefix. For example,
 	     * "a/b" becomes host + "a/b".
 	     */
-	    protected static String parseBean(String url){
+	    protected static String buildUrl(String url){
 	    	String api	=	AppContext.serverUrl;
 	    	api+=url;
 	    	return api;
