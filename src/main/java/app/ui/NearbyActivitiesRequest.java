@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 
+import com.android.volley.Request;
 import com.eldarix.lele.api.response.NearbyActivitiesResponse;
 
 /**
@@ -11,7 +12,7 @@ public class NearbyActivitiesRequest extends ResultRequest<NearbyActivitiesRespo
 	public static String path	=	"external/activities/nearby";
 
 	public NearbyActivitiesRequest(Activity context, JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Request.Method.POST,path,listener);
 
 	}
 	

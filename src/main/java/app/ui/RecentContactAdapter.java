@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.ExtUserBean;
@@ -145,7 +146,7 @@ public class RecentContactAdapter extends SimpleCursorAdapter {
 	 * ContactBatchCallback.
 	 */
 	public void syncContacts(){
-		BeanRequest<?> uRequest = new BeanRequest<HashMap<String,ExtUserBean>>(activity, 1, "external/members/batchLoadByUsernames",new ContactBatchCallback(this),"data");
+		BeanRequest<?> uRequest = new BeanRequest<HashMap<String,ExtUserBean>>(activity, Request.Method.POST, "external/members/batchLoadByUsernames",new ContactBatchCallback(this),"data");
 		Cursor cursor = resolver.query(ChatProvider.CONTENT_URI, projection, "date in (select max(date) from chats group by jid having count(*)>0)", null, "date DESC");
 		int i=0;
 		ArrayList<String> userIds = new ArrayList<String>();
@@ -166,7 +167,7 @@ public class RecentContactAdapter extends SimpleCursorAdapter {
 	   * the list.
 	   */
 	  private void loadUserByName(String userName){
-	    	BeanMapRequest<?> titleGet = new BeanMapRequest<ContactInfoDAO.ContactInfoBean>(activity, 1,
+	    	BeanMapRequest<?> titleGet = new BeanMapRequest<ContactInfoDAO.ContactInfoBean>(activity, Request.Method.POST,
 	    		"external/members/batchLoadByUsernames", new ContactBeanBatchCallback(this), "data");
 	    	titleGet.addParam("usernames[0]", userName);
 	    	AppContext.getInstance().addRequest(titleGet);

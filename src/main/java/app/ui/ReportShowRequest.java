@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 
+import com.android.volley.Request;
 import com.eldarix.lele.api.response.SimpleResponse;
 
 /**
@@ -11,7 +12,7 @@ import com.eldarix.lele.api.response.SimpleResponse;
 public class ReportShowRequest extends ResultRequest<SimpleResponse> {
 	public static String path	=	"external/shows/report";
 	public ReportShowRequest(Activity context, JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Request.Method.POST,path,listener);
 	}
 	/**
 	 * The reporting user, as distinct from reportUserId below.

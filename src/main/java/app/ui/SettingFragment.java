@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.loopj.android.http.RequestParams;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -393,7 +394,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
      * TrendLoadCallback.
      */
     private void loadRelationship(int userId) {
-        BeanRequest<TrendBean> request = new BeanRequest<>(getActivity(), 1,
+        BeanRequest<TrendBean> request = new BeanRequest<>(getActivity(), Request.Method.POST,
                 "external/members/trend", new TrendLoadCallback(this), "data");
         request.addIntParam("id", userId);
         request.addIntParam("relationshipWith", AppContext.getInstance().getUserId());

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 
+import com.android.volley.Request;
 import com.eldarix.lele.api.response.ShowsTimelineResponse;
 
 /**
@@ -12,7 +13,7 @@ public class ShowsTimelineRequest extends ResultRequest<ShowsTimelineResponse> {
 
 	public ShowsTimelineRequest(Activity context,
 			JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Request.Method.POST,path,listener);
 
 	}
 	public ShowsTimelineRequest setUserId(String user_id){

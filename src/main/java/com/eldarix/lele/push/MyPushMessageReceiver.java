@@ -6,6 +6,7 @@ import app.ui.BeanRequest;
 import app.ui.LogUtils;
 import app.ui.PushTokenCallback;
 
+import com.android.volley.Request;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.eldarix.lele.AppContext;
 
@@ -27,7 +28,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
         LogUtils.infoTagged(logTag, "onBind errorCode=" + errorCode + " appid=" + appid
                 + " userId=" + userId + " channelId=" + channelId + " requestId=" + requestId);
         if (errorCode == 0) {
-            BeanRequest<String> request = new BeanRequest<String>(null, 1, "external/Pushs/saveToken",
+            BeanRequest<String> request = new BeanRequest<String>(null, Request.Method.POST, "external/Pushs/saveToken",
                     new PushTokenCallback(this), "data");
             request.addIntParam("userId", AppContext.getInstance().getUserId());
             request.addParam("pushUserId", userId);

@@ -50,6 +50,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.baidu.android.pushservice.CustomPushNotificationBuilder;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.location.LocationClient;
@@ -454,7 +455,7 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
      * per selected sport.
      */
     public void submitSigninRequest() {
-        BeanRequest request = new BeanRequest<>(this, 1,
+        BeanRequest request = new BeanRequest<>(this, Request.Method.POST,
                 "external/Members/signin", new SignInCallback(this), "id");
 
         request.addParam("id", AppContext.getInstance().getLoginUser().getLbsId());

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 
+import com.android.volley.Request;
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.UserBean;
@@ -69,7 +70,7 @@ public class WelcomeActivity extends FragmentActivity {
     private void loginWith(UserBean user) {
         String username = user.getUsername();
         String password = user.getPassword();
-        BeanRequest request = new BeanRequest<>(this, 1,
+        BeanRequest request = new BeanRequest<>(this, Request.Method.POST,
                 "external/users/login", new UserLoginCallback(this), "user", new NetworkErrorListener(this));
         
         // This listener is replaced by the setResponseListener call below, so only
