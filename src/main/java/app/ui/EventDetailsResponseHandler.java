@@ -36,10 +36,10 @@ public class EventDetailsResponseHandler extends
 		// put data into view
 		EventDeatilsActivity.setActivityBean(activity, response.getData());
 		// Title is only replaced when present, so an empty title keeps whatever text the view had.
-		if (!StringUtils2.isEmpty(EventDeatilsActivity.getActivityBean(activity).getTitle())) {
+		if (!StringUtils.isEmpty(EventDeatilsActivity.getActivityBean(activity).getTitle())) {
 			EventDeatilsActivity.getTitleView(activity).setText(EventDeatilsActivity.getActivityBean(activity).getTitle());
 		}
-		if (StringUtils2.isEmpty(EventDeatilsActivity.getActivityBean(activity).getDescription())) {
+		if (StringUtils.isEmpty(EventDeatilsActivity.getActivityBean(activity).getDescription())) {
 			EventDeatilsActivity.getContentView(activity).setVisibility(View.GONE);
 		} else {
 			EventDeatilsActivity.getContentView(activity).setVisibility(
@@ -48,7 +48,7 @@ public class EventDetailsResponseHandler extends
 					.getActivityBean(activity).getDescription());
 		}
 		// Start time arrives as a numeric string; a non-number makes Long.valueOf throw.
-		if (!StringUtils2.isEmpty(EventDeatilsActivity.getActivityBean(activity).getStart_time())) {
+		if (!StringUtils.isEmpty(EventDeatilsActivity.getActivityBean(activity).getStart_time())) {
 			EventDeatilsActivity.getTimeView(activity).setText(
 					DateUtils.formatDateTimeSeconds(Long
 							.valueOf(EventDeatilsActivity.getActivityBean(activity).getStart_time())));

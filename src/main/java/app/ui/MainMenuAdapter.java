@@ -71,7 +71,7 @@ public class MainMenuAdapter extends ArrayAdapter<MainMenuItemBean>{
 		}
 		// The badge shows only if the item has a badge and its text is non-empty. Otherwise it is
 		// hidden, so a recycled row never keeps an old badge.
-		if(menuItem.isHasBadgeView() && !StringUtils2.isEmpty(menuItem.getBadgeViewText())){
+		if(menuItem.isHasBadgeView() && !StringUtils.isEmpty(menuItem.getBadgeViewText())){
 			holder.badge.setVisibility(View.VISIBLE);
 			holder.badge.setText(menuItem.getBadgeViewText());
 		}else{

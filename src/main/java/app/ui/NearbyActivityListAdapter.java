@@ -48,7 +48,7 @@ public class NearbyActivityListAdapter extends BaseListAdapter<NearbyActivityBea
         // values.
         NearbyActivityBean activity = list.get(position);
         holder.nameText.setText(activity.getTitle());
-        holder.distanceText.setText(StringUtils2.formatDistance(activity.getDistance()));
+        holder.distanceText.setText(StringUtils.formatDistance(activity.getDistance()));
         holder.timeText.setText(activity.getStartTimeStr());
         holder.attendCountText.setText(String.format(context.getResources().getString(
                 R.string.user_activities_attend_number),

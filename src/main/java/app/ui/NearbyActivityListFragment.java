@@ -79,7 +79,7 @@ public class NearbyActivityListFragment extends PagedListFragment<NearbyActivity
         actionBar.setListNavigationCallbacks(spinnerAdapter, new SportsNavigationListener(this));
         
         String sport = PreferenceStore.getInstance(getActivity()).getString("SportsFilter");
-        if (!StringUtils2.isEmpty(sport)) {
+        if (!StringUtils.isEmpty(sport)) {
             // Preference values come from SPORTS_STR while spinner items have an extra entry 0,
             // hence +1. For example, a stored SPORTS_STR.get(2) selects spinner item 3. An unknown
             // value gives indexOf -1, which maps to item 0.
@@ -164,7 +164,7 @@ public class NearbyActivityListFragment extends PagedListFragment<NearbyActivity
         request.setPageIndex(String.valueOf(page));
         request.setPageSize(String.valueOf(pageSize));
         request.setUserId(String.valueOf(AppContext.getInstance().getUserId()));
-        if (!StringUtils2.isEmpty(keyword)) {
+        if (!StringUtils.isEmpty(keyword)) {
             request.setQuery(keyword);
         }
 

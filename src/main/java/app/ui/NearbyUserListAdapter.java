@@ -57,7 +57,7 @@ public class NearbyUserListAdapter extends BaseListAdapter<NearbyUserBean> {
 		AppContext.getInstance().loadAvatar(holder.avatarView,
 				data.getAvatarUrl());
 		holder.nameView.setText(data.getNickname());
-		holder.distanceView.setText(StringUtils2.formatDistance(data
+		holder.distanceView.setText(StringUtils.formatDistance(data
 				.getDistance()));
 		holder.timeView.setText(data.lastshortTime());
 

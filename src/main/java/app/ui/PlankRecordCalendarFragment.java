@@ -143,7 +143,7 @@ public class PlankRecordCalendarFragment extends Fragment {
 		// The activity's startTime is in seconds and may be empty, in which case no day is
 		// selected.
 		String selectedPref = ((PlankRecordActivity)getActivity()).startTime;
-		if (!StringUtils2.isEmpty(selectedPref)) {
+		if (!StringUtils.isEmpty(selectedPref)) {
 			selectedDate = Calendar.getInstance();
 			selectedDate.setTimeInMillis(Long.valueOf(selectedPref) * 1000);
 		}

@@ -54,7 +54,7 @@ public class ProfileResponseListener implements ResultCallback<TrendBean> {
 						DateUtils.getZodiacName(calendar.get(Calendar.MONTH) + 1,
 								calendar.get(Calendar.DAY_OF_MONTH)));
 			}
-			if (!StringUtils2.isEmpty(profile.getOftenAppear())
+			if (!StringUtils.isEmpty(profile.getOftenAppear())
 					&& !"null".equals(profile.getOftenAppear())) {
 				UserDetailsActivity.getUsualPlaceText(activity).setText(
 						profile.getOftenAppear());
@@ -84,7 +84,7 @@ public class ProfileResponseListener implements ResultCallback<TrendBean> {
 		ShowBean show = trend.getShow();
 		if (show != null) {
 			// A show with blank text is shown as the picture label.
-			if (StringUtils2.isBlank(show.getContent())) {
+			if (StringUtils.isBlank(show.getContent())) {
 				UserDetailsActivity.getTrendTitleText(activity).setText("[图片]");
 			} else {
 				UserDetailsActivity.getTrendTitleText(activity).setText(show.getContent());

@@ -37,7 +37,7 @@ public class RegistNameFragment extends Fragment implements OnClickListener {
 		activity = (RegistAccountActivity) getActivity();
 		nameInput = (EditText) v.findViewById(R.id.et_input_name);
 		// Prefills the field when returning to this page after the name was already set.
-		if (!StringUtils2.isEmpty(activity.user.getUsername())) {
+		if (!StringUtils.isEmpty(activity.user.getUsername())) {
 			nameInput.setText(activity.user.getUsername());
 		}
 	}
@@ -50,7 +50,7 @@ public class RegistNameFragment extends Fragment implements OnClickListener {
 			break;
 		case R.id.btn_login_next:
 			// Only an empty name is rejected; no length or character checks.
-			if (StringUtils2.isEmpty(nameInput.getText().toString())) {
+			if (StringUtils.isEmpty(nameInput.getText().toString())) {
 				DialogUtil.showDialog(getActivity(),
 						new NameRequiredListener(this, true, false), "请输入用户名");
 				break;

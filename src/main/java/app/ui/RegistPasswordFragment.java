@@ -64,9 +64,9 @@ public class RegistPasswordFragment extends Fragment implements OnClickListener,
 			activity.setCurrentPage(1);
 			break;
 		case R.id.btn_login_next:
-			if (StringUtils2.isEmpty(mobileInput.getText().toString())
-					|| StringUtils2.isEmpty(passwordInput.getText().toString())
-					|| StringUtils2.isEmpty(repasswordInput.getText().toString())) {
+			if (StringUtils.isEmpty(mobileInput.getText().toString())
+					|| StringUtils.isEmpty(passwordInput.getText().toString())
+					|| StringUtils.isEmpty(repasswordInput.getText().toString())) {
 				DialogUtil.showDialog(getActivity(), new InfoRequiredListener(this, true, false),
 						"请输入相关信息");
 				break;

@@ -57,7 +57,7 @@ public class RegistVerifyFragment extends Fragment implements OnClickListener, R
 			activity.setCurrentPage(2);
 			break;
 		case R.id.btn_login_next:
-			if (StringUtils2.isEmpty(verifyInput.getText().toString())) {
+			if (StringUtils.isEmpty(verifyInput.getText().toString())) {
 				DialogUtil.showDialog(getActivity(), new VerifyRequiredListener(this, true, false), "请输入验证码");
 				break;
 			}

@@ -52,7 +52,7 @@ public class ResetPhoneFragment extends Fragment implements View.OnClickListener
      * the number.
      */
     final void submitPhone() {
-        if (!StringUtils2.isEmpty(phoneInput.getText().toString())) {
+        if (!StringUtils.isEmpty(phoneInput.getText().toString())) {
             // The number is stored on the activity so the next page can resend the request with
             // the same value.
             activity.verifyCode = phoneInput.getText().toString();

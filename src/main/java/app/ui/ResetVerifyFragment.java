@@ -85,9 +85,9 @@ public class ResetVerifyFragment extends Fragment implements View.OnClickListene
      * submits. Nothing is trimmed.
      */
     final void submit() {
-        if (!StringUtils2.isEmpty(verifyInput.getText().toString())
-                && !StringUtils2.isEmpty(newPasswordInput.getText().toString())
-                && !StringUtils2.isEmpty(confirmPasswordInput.getText().toString())) {
+        if (!StringUtils.isEmpty(verifyInput.getText().toString())
+                && !StringUtils.isEmpty(newPasswordInput.getText().toString())
+                && !StringUtils.isEmpty(confirmPasswordInput.getText().toString())) {
             if (!newPasswordInput.getText().toString()
                     .equals(confirmPasswordInput.getText().toString())) {
                 DialogUtil.showDialog(getActivity(), new PasswordMismatchDialogCallback(this,

@@ -159,7 +159,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         // The "editinfo" marker with value "edited" forces a trend reload once. The key is removed
         // afterwards so later resumes do not reload again.
         String status = PreferenceStore.getInstance(this.getActivity()).getString("editinfo");
-        if(!StringUtils2.isBlank(status) && status.equals("edited")) {
+        if(!StringUtils.isBlank(status) && status.equals("edited")) {
             loadRelationship(AppContext.getInstance().getUserId());
             PreferenceStore.getInstance(this.getActivity()).removeKeys(new String[] {"editinfo"});
         }
@@ -232,7 +232,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             userTrendEmptyButton.setVisibility(View.GONE);
             userTrendButton.setVisibility(View.VISIBLE);
             // A trend with blank text is shown as the image placeholder label.
-            if(StringUtils2.isBlank(trend.getShow().getContent())) {
+            if(StringUtils.isBlank(trend.getShow().getContent())) {
                 myTrendText.setText("[图片]");
             }else{
                 myTrendText.setText(trend.getShow().getContent());

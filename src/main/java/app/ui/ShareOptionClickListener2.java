@@ -32,7 +32,7 @@ public class ShareOptionClickListener2 implements AdapterView.OnItemClickListene
 		// goes to Moments.
 		case 1: // wechat
 			// 分享到 微箱 聊天
-			if (StringUtils2.isEmpty(ShareActivity.getShareUrl(activity))) {
+			if (StringUtils.isEmpty(ShareActivity.getShareUrl(activity))) {
 				ShareActivity.shareToWechat(activity,false, false);
 			} else {
 				ShareActivity.shareToWechat(activity,false, true);
@@ -41,7 +41,7 @@ public class ShareOptionClickListener2 implements AdapterView.OnItemClickListene
 			break;
 		case 2:
 			// 分享到 微箱 朋友圈
-			if (StringUtils2.isEmpty(ShareActivity.getShareUrl(activity))) {
+			if (StringUtils.isEmpty(ShareActivity.getShareUrl(activity))) {
 				ShareActivity.shareToWechat(activity,true, false);
 			} else {
 				ShareActivity.shareToWechat(activity,true, true);

@@ -43,7 +43,7 @@ public class StadiumDetailsCallback implements ResultCallback<StadiumBean> {
         }
         if(data.getNewestSignin()!=null){
             SigninBean signin = data.getNewestSignin();
-            StadiumDetailsActivity.getTrendDistanceText(activity).setText(StringUtils2.formatDistance(StadiumDetailsActivity.getStadium(activity).getDistance()));
+            StadiumDetailsActivity.getTrendDistanceText(activity).setText(StringUtils.formatDistance(StadiumDetailsActivity.getStadium(activity).getDistance()));
             StadiumDetailsActivity.getTrendTitleText(activity).setText(signin.getContent());
             StadiumDetailsActivity.getTrendTimeText(activity).setText(String.valueOf(signin.getCreated()));
 

@@ -94,7 +94,7 @@ public class TrendItemListAdapter extends BaseAdapter {
 
 		holder.avatar.setOnClickListener(new TrendUserClickListener(this, trend));
 		// The distance is shown only when there is a location.
-		if (!StringUtils2.isEmpty(trend.getLocation())) {
+		if (!StringUtils.isEmpty(trend.getLocation())) {
 			Location objectA = new Location(trend.getLocation());
 			holder.distance.setText(AppContext.getInstance().getLocation()
 					.getDistanceString(objectA));
@@ -141,13 +141,13 @@ public class TrendItemListAdapter extends BaseAdapter {
 			holder.thumb.setVisibility(View.GONE);
 			holder.imgCount.setVisibility(View.GONE);
 		}
-		if (StringUtils2.isEmpty(trend.getCreated())) {
+		if (StringUtils.isEmpty(trend.getCreated())) {
 			holder.time.setVisibility(View.GONE);
 		} else {
 			holder.time.setVisibility(View.VISIBLE);
 			holder.time.setText(DateUtils.formatRelativeTime(trend.getCreated()));
 		}
-		if (StringUtils2.isEmpty(trend.getContent())) {
+		if (StringUtils.isEmpty(trend.getContent())) {
 			holder.content.setVisibility(View.GONE);
 		} else {
 			holder.content.setVisibility(View.VISIBLE);

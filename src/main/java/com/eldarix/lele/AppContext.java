@@ -1,6 +1,6 @@
 package com.eldarix.lele;
 
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 import app.ui.PreferenceStore;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -194,7 +194,7 @@ public class AppContext extends FrontiaApplication {
     public void loadAvatar(ImageView imageView, String avatarUrl) {
         // Empty URLs and the named placeholder image files show the local default picture and make
         // no request.
-        if (StringUtils2.isEmpty(avatarUrl) || avatarUrl.endsWith("unknown-gender.png")
+        if (StringUtils.isEmpty(avatarUrl) || avatarUrl.endsWith("unknown-gender.png")
                 || avatarUrl.endsWith("boy.gif") || avatarUrl.endsWith("girl.gif")) {
 
             imageView.setImageResource(R.drawable.people_user_pic);
@@ -444,7 +444,7 @@ public class AppContext extends FrontiaApplication {
     // 添加tag请求
     public <T> void addRequestWithTag(Request<T> request, String tags) {
         // Null or empty tags fall back to the same default tag that addRequest uses.
-        tags = StringUtils2.isEmpty(tags) ? "VolleyPatterns" : tags;
+        tags = StringUtils.isEmpty(tags) ? "VolleyPatterns" : tags;
         request.setTag(tags);
         getRequestQueue().add(request);
 

@@ -1,6 +1,6 @@
 package com.eldarix.lele.bean;
 
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -119,7 +119,7 @@ public class Location extends Entity {
 		// A zero on either of loc1's coordinates counts as unknown. This also catches a Location
 		// built with the default constructor.
 		if((loc1.getLatitude() != 0) && (loc1.getLongitude() != 0)){
-			return StringUtils2.formatDistance(Double.valueOf(getDistance(loc1)).intValue());
+			return StringUtils.formatDistance(Double.valueOf(getDistance(loc1)).intValue());
 		}else{
 			return "未知距离";
 		}

@@ -1,6 +1,6 @@
 package com.eldarix.lele.bean;
 
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 
 /**
  * 平板支撑记录
@@ -32,7 +32,7 @@ public class PlankRecordBean implements Base {
 	 * and timeStamp has no setter.
 	 */
 	public String getTimestamp() {
-		if(!StringUtils2.isEmpty(timestamp)){
+		if(!StringUtils.isEmpty(timestamp)){
 			return timestamp;
 		} else{
 			return timeStamp;

@@ -16,7 +16,7 @@ import app.ui.ContactSelection;
 import app.ui.ContactSubmitCallback;
 import app.ui.InvitePhoneAdapter;
 import app.ui.SlidingPanelListener;
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
@@ -251,7 +251,7 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
     private void sendSms() {
         // Nothing is sent when there is no message text, though the caller still closes the
         // screen.
-        if (!StringUtils2.isEmpty(message)) {
+        if (!StringUtils.isEmpty(message)) {
             StringBuilder sb = new StringBuilder();
             sb.append("smsto:");
             int i = 0;

@@ -19,7 +19,7 @@ import app.ui.ExternalApi;
 import app.ui.LocationPickClickListener;
 import app.ui.CreateActivityTaskA;
 import app.ui.CreateActivityTaskB;
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -306,13 +306,13 @@ public class CreateActivityActivity extends SimpleActivity implements View.OnCli
         String title = subjectEdit.getText().toString();
 
         // title and content are required
-        if (StringUtils2.isEmpty(title)) {
+        if (StringUtils.isEmpty(title)) {
             DialogUtil.showDialog(CreateActivityActivity.this, new CreateActivityTaskA(this, true, false), "请输入活动主题");
             return;
         }
         // Checked only after the title passes, so at most one alert appears per attempt, and
         // either failure returns before the progress dialog or the request exists.
-        if (StringUtils2.isEmpty(description)) {
+        if (StringUtils.isEmpty(description)) {
             DialogUtil.showDialog(CreateActivityActivity.this, new CreateActivityTaskB(this, true, false), "请输入活动内容");
             return;
         }

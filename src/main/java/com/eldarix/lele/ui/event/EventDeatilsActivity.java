@@ -18,7 +18,7 @@ import com.loopj.android.http.RequestParams;
 import app.ui.ShareMenuItemClickListener;
 import app.ui.ShareTargetAdapter;
 import app.ui.ShortUrlResponseHandler;
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 import app.ui.WeiboShareListener;
 import app.ui.WeiboTokenStore;
 
@@ -877,7 +877,7 @@ public class EventDeatilsActivity extends SimpleActivity implements
 	 * can resume the chosen share once it has the URL; a cached URL sends targetId at once.
 	 */
 	private void shortenShareUrl(int targetId) {
-		if (StringUtils2.isEmpty(shareUrl)) {
+		if (StringUtils.isEmpty(shareUrl)) {
 			progressDialog = ProgressDialog.show(this, null, "正在准备网址", true, true);
 			RequestParams params = new RequestParams();
 			params.put("url", buildActivityUrl());

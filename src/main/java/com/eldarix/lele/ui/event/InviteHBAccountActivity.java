@@ -17,7 +17,7 @@ import app.ui.InviteRefreshListener;
 import app.ui.InviteSubmitCallback;
 import app.ui.InviteUserAdapter;
 import app.ui.JsonResponseListener;
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -166,7 +166,7 @@ public class InviteHBAccountActivity extends SimpleActivity implements
 		getSupportActionBar().setTitle(
 				getResources().getString(R.string.invite_hb_title));
 		activityId = getIntent().getStringExtra("activity_id");
-		if (StringUtils2.isEmpty(activityId)) {
+		if (StringUtils.isEmpty(activityId)) {
 			finish();
 		}
 		activityBean = (ActivityBean) getIntent().getSerializableExtra(

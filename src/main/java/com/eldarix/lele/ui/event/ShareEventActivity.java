@@ -8,7 +8,7 @@ import app.ui.ShortUrlResponseHandler2;
 import app.ui.ShareWeiboAuthListener;
 import app.ui.ShareOptionClickListener;
 import app.ui.LogUtils;
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 import app.ui.DateUtils;
 import app.ui.WeiboTokenStore;
 import com.loopj.android.http.RequestParams;
@@ -413,7 +413,7 @@ public class ShareEventActivity extends Activity implements IWeiboHandler.Respon
 	 * goes straight to the handler.
 	 */
 	private void prepareShortUrl(final int msgType) {
-		if (StringUtils2.isEmpty(shortUrl)) {
+		if (StringUtils.isEmpty(shortUrl)) {
 			progressDialog = ProgressDialog.show(this, null, "正在准备网址", true, true);
 			RequestParams params = new RequestParams();
 			params.put("url", getJoinUrl());

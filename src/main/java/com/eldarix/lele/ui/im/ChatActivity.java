@@ -16,7 +16,7 @@ import app.ui.InputTextWatcher;
 import app.ui.ContactObserver;
 import app.ui.XListViewListener;
 import app.ui.LogUtils;
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 import app.ui.SmileyUtils;
 import app.ui.MessageQueryHandler;
 
@@ -331,7 +331,7 @@ public class ChatActivity extends SimpleActivity implements
 			// local contact table.
 			userId = String.valueOf(getIntent().getIntExtra(
 					"userId", 0));
-			if (StringUtils2.isEmpty(userId)
+			if (StringUtils.isEmpty(userId)
 					|| userId.equals("0")) {
 				ContactInfoDAO dao = new ContactInfoDAO(this);
 				ContactInfoBean item2 = dao
@@ -342,7 +342,7 @@ public class ChatActivity extends SimpleActivity implements
 				}
 			}
 			// If neither source gives a usable id, a toast is shown and no profile is opened.
-			if (StringUtils2.isEmpty(userId)
+			if (StringUtils.isEmpty(userId)
 					|| userId.equals("0")) {
 				// 跳转失败
 				Toast.makeText(this, "跳转失败", Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ import app.ui.RegistPasswordFragment;
 import app.ui.RegistResultHandler;
 import app.ui.RegistVerifyFragment;
 import com.loopj.android.http.RequestParams;
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -243,7 +243,7 @@ public class RegistAccountActivity extends SimpleActivity implements
     }
     // The avatar is attached only when a path is set. If attaching fails, the error is logged and
     // registration goes ahead without it.
-    if (!StringUtils2.isEmpty(avatarPath)) {
+    if (!StringUtils.isEmpty(avatarPath)) {
       try {
         requestParams.put("avatar", new File(avatarPath), "image/png");
       } catch (Exception e) {

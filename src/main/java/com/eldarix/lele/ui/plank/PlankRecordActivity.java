@@ -10,7 +10,7 @@ import app.ui.PlankStatisticsRequest;
 import app.ui.PlankStopwatchTask;
 import app.ui.PlankTabClickListener;
 import app.ui.PlankToggleClickListener;
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -135,13 +135,13 @@ public class PlankRecordActivity extends SimpleActivity {
 	}
 
 	private void renderStatistics(PlankStatisticsResponse response) {
-		if (!StringUtils2.isEmpty(response.getData().getPlankContinious())) {
+		if (!StringUtils.isEmpty(response.getData().getPlankContinious())) {
 			plankContinuousText.setText(response.getData().getPlankContinious());
 		}
-		if (!StringUtils2.isEmpty(response.getData().getPlankDay())) {
+		if (!StringUtils.isEmpty(response.getData().getPlankDay())) {
 			plankDaysText.setText(response.getData().getPlankDay());
 		}
-		if (!StringUtils2.isEmpty(response.getData().getPlankCount())) {
+		if (!StringUtils.isEmpty(response.getData().getPlankCount())) {
 			plankTimesText.setText(response.getData().getPlankCount());
 		}
 		// 今日记录的最大时间
@@ -171,7 +171,7 @@ public class PlankRecordActivity extends SimpleActivity {
 	// 格式化时间
 	private String formatDuration(String recordId) {
 		// Empty input shows zero time instead of failing to parse.
-		if (StringUtils2.isEmpty(recordId)) {
+		if (StringUtils.isEmpty(recordId)) {
 			return "00分00秒";
 		}
 

@@ -5,7 +5,7 @@ import app.ui.PlankServiceDragListener;
 import app.ui.PlankServiceOpenListener;
 import app.ui.PlankServiceTimer;
 import app.ui.PreferenceStore;
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 
 import android.app.Service;
 import android.content.Context;
@@ -79,7 +79,7 @@ public class PlankService extends Service {
 		windowParams.y = 100;
 		// A saved position replaces the defaults; only x is checked for emptiness, so y must have
 		// been saved alongside it.
-		if(!StringUtils2.isEmpty(PreferenceStore
+		if(!StringUtils.isEmpty(PreferenceStore
 				.getInstance(AppContext.getInstance())
 				.getString("PlankServicex"))){
 			windowParams.x = Integer.valueOf(PreferenceStore

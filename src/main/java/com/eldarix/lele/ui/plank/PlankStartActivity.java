@@ -10,7 +10,7 @@ import app.ui.PlankShareResponseHandler;
 import app.ui.PlankStartDialogCallback;
 import app.ui.PlankSaveResponseCallback;
 import app.ui.DialogUtil;
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 import com.loopj.android.http.RequestParams;
 
 import android.app.ProgressDialog;
@@ -125,7 +125,7 @@ public class PlankStartActivity extends SimpleActivity implements
         // instead of starting fresh.
         String startTimeString = AppContext.getInstance().getSessionValue(
                 "PlankStartTime");
-        if (!StringUtils2.isEmpty(startTimeString)) {
+        if (!StringUtils.isEmpty(startTimeString)) {
             this.startTime = Long.valueOf(startTimeString).longValue();
             // The resumed session counts as one more than what is saved, since it is recorded only
             // when it ends.
@@ -306,7 +306,7 @@ public class PlankStartActivity extends SimpleActivity implements
         super.onPause();
         String startTimeString = AppContext.getInstance().getSessionValue(
                 "PlankStartTime");
-        if (!StringUtils2.isEmpty(startTimeString)) {
+        if (!StringUtils.isEmpty(startTimeString)) {
             startService(new Intent(this, PlankService.class));
         }
     }

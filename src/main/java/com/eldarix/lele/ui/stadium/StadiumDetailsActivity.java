@@ -12,7 +12,7 @@ package com.eldarix.lele.ui.stadium;
 import app.ui.BeanRequest;
 import app.ui.EventFollowerAdapter;
 import app.ui.StadiumDetailsCallback;
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -102,9 +102,9 @@ public class StadiumDetailsActivity extends SimpleActivity implements View.OnCli
 			imageView.setPadding(gap, 0, 0, 0);
 			sportsLayout.addView(imageView);
 		}
-		distanceText.setText(StringUtils2.formatDistance(stadium.getDistance()));
+		distanceText.setText(StringUtils.formatDistance(stadium.getDistance()));
 		addressText.setText(stadium.getAddress());
-		distanceText2.setText(StringUtils2.formatDistance(stadium.getDistance()));
+		distanceText2.setText(StringUtils.formatDistance(stadium.getDistance()));
 		// Created with no item list here; it is reached later through getFollowerAdapter.
 		followerAdapter = new EventFollowerAdapter(this, R.layout.item_event_follower);
 		attendGrid.setAdapter(followerAdapter);

@@ -13,7 +13,7 @@ import app.ui.PickedPhotoAdapter;
 import app.ui.PhotoPicker;
 import app.ui.ImageUtils;
 import app.ui.LogUtils;
-import app.ui.StringUtils2;
+import app.ui.StringUtils;
 import app.ui.DateUtils;
 import com.loopj.android.http.RequestParams;
 
@@ -286,7 +286,7 @@ public class EditProfileActivity extends SimpleActivity implements
 
 		// show name
 		if (user.getProfile() != null
-				&& !StringUtils2.isEmpty(user.getProfile().getNickname())
+				&& !StringUtils.isEmpty(user.getProfile().getNickname())
 				&& !"null".equals(user.getProfile().getNickname())) {
 			nameView.setText(user.getProfile().getNickname());
 		}
@@ -296,7 +296,7 @@ public class EditProfileActivity extends SimpleActivity implements
 
 		// show usual place
 		if (user != null && user.getProfile() != null
-				&& !StringUtils2.isEmpty(user.getProfile().getOftenAppear())
+				&& !StringUtils.isEmpty(user.getProfile().getOftenAppear())
 				&& !"null".equals(user.getProfile().getOftenAppear())) {
 			usualPlaceView.setText("" + user.getProfile().getOftenAppear());
 		}

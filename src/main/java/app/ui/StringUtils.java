@@ -3,7 +3,7 @@ package app.ui;
 /**
  * String checks and the distance text shown in the nearby lists.
  */
-public class StringUtils2 {
+public class StringUtils {
 
     /** True for null or "". */
     public static boolean isEmpty(String s) {
