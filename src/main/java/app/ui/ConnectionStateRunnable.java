@@ -11,11 +11,11 @@ import com.eldarix.lele.yaxim.util.ConnectionState;
  */
 class ConnectionStateRunnable implements Runnable {
 
-    final ConnectionStateCallback outer;
+    final ConnectionStateCallback callback;
     final int stateIndex;
 
-    ConnectionStateRunnable(ConnectionStateCallback outer, int stateIndex) {
-        this.outer = outer;
+    ConnectionStateRunnable(ConnectionStateCallback callback, int stateIndex) {
+        this.callback = callback;
         this.stateIndex = stateIndex;
     }
 
@@ -24,6 +24,6 @@ class ConnectionStateRunnable implements Runnable {
     public void run() {
         // stateIndex must be a valid ordinal of ConnectionState, or this throws.
         ConnectionState cs = ConnectionState.values()[stateIndex];
-        ActivityCompat.invalidateOptionsMenu(outer.activity);
+        ActivityCompat.invalidateOptionsMenu(callback.activity);
     }
 }

@@ -6,7 +6,6 @@ import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-import com.eldarix.lele.bean.MainMenuItemBean;
 import com.eldarix.lele.ui.NavigationDrawerActivity;
 import com.eldarix.lele.yaxim.data.ChatProvider;
 
@@ -29,16 +28,16 @@ public class NavDrawerToggle  extends ActionBarDrawerToggle{
 		Cursor cursor = this.activity.getContentResolver().query(ChatProvider.CONTENT_URI,
 				new String[]{"COUNT(*)"},
 				"read= 0 ", null, null);
-		String c=null;
+		String unreadCount=null;
 		if(cursor!=null){
 			if(cursor.moveToNext()){
-				c=cursor.getString(0);
+				unreadCount=cursor.getString(0);
 				// A count of "0" becomes null, so the badge is hidden instead of showing zero.
-				if(c.equals("0")){
-					c=null;
+				if(unreadCount.equals("0")){
+					unreadCount=null;
 				}
-				LogUtils.infoTagged("NavigationDrawerActivity", "---- unread msg count: " + c);
-				((MainMenuItemBean) NavigationDrawerActivity.getMenuItems(this.activity).get(3)).setBadgeViewText(c);
+				LogUtils.infoTagged("NavigationDrawerActivity", "---- unread msg count: " + unreadCount);
+				NavigationDrawerActivity.getMenuItems(this.activity).get(3).setBadgeViewText(unreadCount);
 			}
 			cursor.close();
 		}

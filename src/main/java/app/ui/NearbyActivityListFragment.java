@@ -44,7 +44,7 @@ public class NearbyActivityListFragment extends PagedListFragment<NearbyActivity
     boolean noMoreData;
 
     private NearbyActivityListAdapter adapter;
-    private RelativeLayout headerView2;
+    private RelativeLayout listHeaderView;
     private JsonResponseListener<NearbyActivitiesResponse> activitiesCallback = new NearbyActivitiesCallback(
             this);
 
@@ -58,11 +58,11 @@ public class NearbyActivityListFragment extends PagedListFragment<NearbyActivity
     @Override
     protected void initData() {
         keyword = null;
-        headerView2 = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(
+        listHeaderView = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(
                 R.layout.listview_header_for_activities, null);
         // The added header shifts list positions by one; onItemClick subtracts it.
-        listView.addHeaderView(headerView2);
-        headerView2.setVisibility(View.INVISIBLE);
+        listView.addHeaderView(listHeaderView);
+        listHeaderView.setVisibility(View.INVISIBLE);
         headerView.setVisibility(View.VISIBLE);
         headerView.setOnClickListener(new CreateActivityClickListener(this));
         activities = new ArrayList<NearbyActivityBean>();
@@ -185,10 +185,10 @@ public class NearbyActivityListFragment extends PagedListFragment<NearbyActivity
 
     private void restoreActivities() {
 
-        String sportsFilter2 = AppContext.getInstance().getSessionValue(
+        String savedSportsFilter = AppContext.getInstance().getSessionValue(
                 "NearbyActivityListFragmentSportsFilter");
         // The cached response is only reused when it was saved under the current sport filter.
-        if (!sportsFilter.equals(sportsFilter2)) {
+        if (!sportsFilter.equals(savedSportsFilter)) {
 
             requestData(true);
         } else {

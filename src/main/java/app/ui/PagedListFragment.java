@@ -65,10 +65,9 @@ public abstract class PagedListFragment<T extends Base> extends Fragment
 		listView.setOnItemClickListener(this);
 
 		headerView = (RelativeLayout) view.findViewById(R.id.nearby_header);
-		LayoutInflater inflater0 = LayoutInflater.from(getActivity());
 		// The footer is inflated without a parent so it can be added and removed from the list
 		// freely.
-		footerView = (RelativeLayout) inflater0.inflate(
+		footerView = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(
 				R.layout.pull_to_refresh_footer, null);
 
 		// The footer must be added before the subclass sets an adapter, since it is what

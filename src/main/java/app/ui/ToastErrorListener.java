@@ -22,11 +22,11 @@ public class ToastErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		try {
 			Toast.makeText(this.context, "网络连接错误", Toast.LENGTH_LONG).show();
-			String e="error";
+			String message="error";
 			if(error!=null){
-				e=error.getMessage();
+				message=error.getMessage();
 			}
-			LogUtils.errorTagged("ToastErrorListener", ""+e);
+			LogUtils.errorTagged("ToastErrorListener", ""+message);
 		} catch (Exception e) {
 		}
 	}

@@ -38,9 +38,9 @@ public class Location extends Entity {
 	 */
 	public Location(String longitudeAndLatitude){
 		address = "";
-		String[] b = longitudeAndLatitude.split(",");
-		setLongitude(Double.parseDouble(b[0]));
-		setLatitude(Double.parseDouble(b[1]));
+		String[] parts = longitudeAndLatitude.split(",");
+		setLongitude(Double.parseDouble(parts[0]));
+		setLatitude(Double.parseDouble(parts[1]));
 	}
 	
 	/**
