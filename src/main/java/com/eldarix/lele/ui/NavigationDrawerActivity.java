@@ -21,7 +21,7 @@ import app.ui.RecentContactFragment;
 import app.ui.RosterObserver;
 import app.ui.RosterServiceAdapter;
 import app.ui.SettingFragment;
-import app.ui.SignInCallback;
+import app.ui.MemberSigninCallback;
 import app.ui.SportMainFragment;
 import app.ui.SystemUtils;
 import app.ui.TrendsFragment;
@@ -456,7 +456,7 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
      */
     public void submitSigninRequest() {
         BeanRequest request = new BeanRequest<>(this, Request.Method.POST,
-                "external/Members/signin", new SignInCallback(this), "id");
+                "external/Members/signin", new MemberSigninCallback(this), "id");
 
         request.addParam("id", AppContext.getInstance().getLoginUser().getLbsId());
         LogUtils.info("-----------lbs:" + AppContext.getInstance().getLoginUser().getLbsId());

@@ -5,11 +5,11 @@ import com.eldarix.lele.ui.NavigationDrawerActivity;
 /**
  * Sign-in result callback that only logs the server reply.
  */
-public class SignInCallback implements ResultCallback<String> {
+public class MemberSigninCallback implements ResultCallback<String> {
 
     final NavigationDrawerActivity activity;
 
-    public SignInCallback(NavigationDrawerActivity activity) {
+    public MemberSigninCallback(NavigationDrawerActivity activity) {
         this.activity = activity;
     }
 
