@@ -36,11 +36,11 @@ public class ChatServiceConnection implements ServiceConnection {
         ConnectionState cs = activity.connection.getConnectionState();
         // A pending refresh while online wins: disconnect then refresh; otherwise connect only if
         // requested and the activity is attached.
-        if (activity.getAppService().refreshWhenOnline && cs == ConnectionState.ONLINE) {
+        if (activity.getAppPreferences().refreshWhenOnline && cs == ConnectionState.ONLINE) {
             // refresh requested and we are online
             activity.connection.disconnect();
             activity.connection.refresh();
-        } else if (activity.getAppService().connectWhenReady &&
+        } else if (activity.getAppPreferences().connectWhenReady &&
                 activity.isActivityConnected()) {
             activity.connection.connect();
         }

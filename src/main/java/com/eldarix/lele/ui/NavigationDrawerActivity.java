@@ -91,7 +91,7 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
     private List<MainMenuItemBean> menuItems;
     private int currentIndex;
 
-    private AppPreferences appService;
+    private AppPreferences appPreferences;
 
     public LocationClient locationClient;
     public BaiduLocationListener locationListener = new BaiduLocationListener(this);
@@ -523,7 +523,7 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
 
     private void initServices() {
         // init preference
-        appService = AppContext.getAppPreferences(this);
+        appPreferences = AppContext.getAppPreferences(this);
 
         // init observers
         getContentResolver().registerContentObserver(RosterProvider.CONTENT_URI, true, rosterObserver);
@@ -632,8 +632,8 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
         return connectionListener;
     }
 
-    public AppPreferences getAppService() {
-        return appService;
+    public AppPreferences getAppPreferences() {
+        return appPreferences;
     }
 
     public boolean isActivityConnected() {
