@@ -43,8 +43,8 @@ public class NearbyActivityListFragment extends PagedListFragment<NearbyActivity
     String sportsFilter;
     boolean noMoreData;
 
-    private NearbyActivityAdapter2 adapter;
-    private RelativeLayout headerView2;
+    private NearbyActivityListAdapter adapter;
+    private RelativeLayout listHeaderView;
     private JsonResponseListener<NearbyActivitiesResponse> activitiesCallback = new NearbyActivitiesCallback(
             this);
 
@@ -58,15 +58,15 @@ public class NearbyActivityListFragment extends PagedListFragment<NearbyActivity
     @Override
     protected void initData() {
         keyword = null;
-        headerView2 = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(
+        listHeaderView = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(
                 R.layout.listview_header_for_activities, null);
         // The added header shifts list positions by one; onItemClick subtracts it.
-        listView.addHeaderView(headerView2);
-        headerView2.setVisibility(View.INVISIBLE);
+        listView.addHeaderView(listHeaderView);
+        listHeaderView.setVisibility(View.INVISIBLE);
         headerView.setVisibility(View.VISIBLE);
         headerView.setOnClickListener(new CreateActivityClickListener(this));
         activities = new ArrayList<NearbyActivityBean>();
-        adapter = new NearbyActivityAdapter2(getActivity(), activities);
+        adapter = new NearbyActivityListAdapter(getActivity(), activities);
         listView.setAdapter(adapter);
 
         ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(getActivity(),
@@ -79,7 +79,7 @@ public class NearbyActivityListFragment extends PagedListFragment<NearbyActivity
         actionBar.setListNavigationCallbacks(spinnerAdapter, new SportsNavigationListener(this));
         
         String sport = PreferenceStore.getInstance(getActivity()).getString("SportsFilter");
-        if (!StringUtils2.isEmpty(sport)) {
+        if (!StringUtils.isEmpty(sport)) {
             // Preference values come from SPORTS_STR while spinner items have an extra entry 0,
             // hence +1. For example, a stored SPORTS_STR.get(2) selects spinner item 3. An unknown
             // value gives indexOf -1, which maps to item 0.
@@ -164,7 +164,7 @@ public class NearbyActivityListFragment extends PagedListFragment<NearbyActivity
         request.setPageIndex(String.valueOf(page));
         request.setPageSize(String.valueOf(pageSize));
         request.setUserId(String.valueOf(AppContext.getInstance().getUserId()));
-        if (!StringUtils2.isEmpty(keyword)) {
+        if (!StringUtils.isEmpty(keyword)) {
             request.setQuery(keyword);
         }
 
@@ -185,10 +185,10 @@ public class NearbyActivityListFragment extends PagedListFragment<NearbyActivity
 
     private void restoreActivities() {
 
-        String sportsFilter2 = AppContext.getInstance().getSessionValue(
+        String savedSportsFilter = AppContext.getInstance().getSessionValue(
                 "NearbyActivityListFragmentSportsFilter");
         // The cached response is only reused when it was saved under the current sport filter.
-        if (!sportsFilter.equals(sportsFilter2)) {
+        if (!sportsFilter.equals(savedSportsFilter)) {
 
             requestData(true);
         } else {

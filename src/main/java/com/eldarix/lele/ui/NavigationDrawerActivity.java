@@ -21,7 +21,7 @@ import app.ui.RecentContactFragment;
 import app.ui.RosterObserver;
 import app.ui.RosterServiceAdapter;
 import app.ui.SettingFragment;
-import app.ui.SignInCallback;
+import app.ui.MemberSigninCallback;
 import app.ui.SportMainFragment;
 import app.ui.SystemUtils;
 import app.ui.TrendsFragment;
@@ -50,6 +50,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.baidu.android.pushservice.CustomPushNotificationBuilder;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.location.LocationClient;
@@ -90,7 +91,7 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
     private List<MainMenuItemBean> menuItems;
     private int currentIndex;
 
-    private AppPreferences appService;
+    private AppPreferences appPreferences;
 
     public LocationClient locationClient;
     public BaiduLocationListener locationListener = new BaiduLocationListener(this);
@@ -454,8 +455,8 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
      * per selected sport.
      */
     public void submitSigninRequest() {
-        BeanRequest request = new BeanRequest<>(this, 1,
-                "external/Members/signin", new SignInCallback(this), "id");
+        BeanRequest request = new BeanRequest<>(this, Request.Method.POST,
+                "external/Members/signin", new MemberSigninCallback(this), "id");
 
         request.addParam("id", AppContext.getInstance().getLoginUser().getLbsId());
         LogUtils.info("-----------lbs:" + AppContext.getInstance().getLoginUser().getLbsId());
@@ -522,7 +523,7 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
 
     private void initServices() {
         // init preference
-        appService = AppContext.getAppPreferences(this);
+        appPreferences = AppContext.getAppPreferences(this);
 
         // init observers
         getContentResolver().registerContentObserver(RosterProvider.CONTENT_URI, true, rosterObserver);
@@ -631,8 +632,8 @@ public class NavigationDrawerActivity extends ActionBarActivity implements Adapt
         return connectionListener;
     }
 
-    public AppPreferences getAppService() {
-        return appService;
+    public AppPreferences getAppPreferences() {
+        return appPreferences;
     }
 
     public boolean isActivityConnected() {

@@ -18,9 +18,9 @@ import java.util.List;
  * List adapter for nearby activities. Rows are reused through a view holder stored in each view's
  * tag.
  */
-public class NearbyActivityAdapter2 extends BaseListAdapter<NearbyActivityBean> {
+public class NearbyActivityListAdapter extends BaseListAdapter<NearbyActivityBean> {
 
-    public NearbyActivityAdapter2(Context context, List<NearbyActivityBean> list) {
+    public NearbyActivityListAdapter(Context context, List<NearbyActivityBean> list) {
         super(context, list);
     }
 
@@ -48,7 +48,7 @@ public class NearbyActivityAdapter2 extends BaseListAdapter<NearbyActivityBean> 
         // values.
         NearbyActivityBean activity = list.get(position);
         holder.nameText.setText(activity.getTitle());
-        holder.distanceText.setText(StringUtils2.formatDistance(activity.getDistance()));
+        holder.distanceText.setText(StringUtils.formatDistance(activity.getDistance()));
         holder.timeText.setText(activity.getStartTimeStr());
         holder.attendCountText.setText(String.format(context.getResources().getString(
                 R.string.user_activities_attend_number),

@@ -19,18 +19,18 @@ import java.util.List;
 /**
  * Rows of nearby users; recycled rows have their sport icons cleared before new ones are added.
  */
-public class NearbyUserAdapter2 extends BaseListAdapter<NearbyUserBean> {
+public class NearbyUserListAdapter extends BaseListAdapter<NearbyUserBean> {
 
-	public NearbyUserAdapter2(Context context,
+	public NearbyUserListAdapter(Context context,
 			List<NearbyUserBean> items) {
 		super(context, items);
 	}
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		ViewHolder3 holder;
+		NearbyUserViewHolder holder;
 		if (view == null) {
-			holder = new ViewHolder3();
+			holder = new NearbyUserViewHolder();
 			view = LayoutInflater.from(context).inflate(
 					R.layout.item_nearby_user, null);
 
@@ -44,7 +44,7 @@ public class NearbyUserAdapter2 extends BaseListAdapter<NearbyUserBean> {
 					.findViewById(R.id.layout_sports);
 			view.setTag(holder);
 		} else {
-			holder = (ViewHolder3) view.getTag();
+			holder = (NearbyUserViewHolder) view.getTag();
 			// Without this, icons from the row's previous user would remain.
 			holder.sportsLayout.removeAllViews();
 		}
@@ -57,7 +57,7 @@ public class NearbyUserAdapter2 extends BaseListAdapter<NearbyUserBean> {
 		AppContext.getInstance().loadAvatar(holder.avatarView,
 				data.getAvatarUrl());
 		holder.nameView.setText(data.getNickname());
-		holder.distanceView.setText(StringUtils2.formatDistance(data
+		holder.distanceView.setText(StringUtils.formatDistance(data
 				.getDistance()));
 		holder.timeView.setText(data.lastshortTime());
 

@@ -23,7 +23,7 @@ import java.util.List;
  * List adapter for trend rows, with the avatar, distance, thumbnail scaled to fit, praise toggle
  * and sport icon.
  */
-public class TrendListAdapter2 extends BaseAdapter {
+public class TrendItemListAdapter extends BaseAdapter {
 	/**
 	 * Row index of the last praise tap; the click listeners set it just before calling
 	 * togglePraise.
@@ -33,7 +33,7 @@ public class TrendListAdapter2 extends BaseAdapter {
 	public final List<TrendListItemBean> items;
 	private int itemWidth;
 
-	public TrendListAdapter2(Activity context, List<TrendListItemBean> trends,
+	public TrendItemListAdapter(Activity context, List<TrendListItemBean> trends,
 			int itemWidth) {
 		super();
 		this.activity = context;
@@ -94,7 +94,7 @@ public class TrendListAdapter2 extends BaseAdapter {
 
 		holder.avatar.setOnClickListener(new TrendUserClickListener(this, trend));
 		// The distance is shown only when there is a location.
-		if (!StringUtils2.isEmpty(trend.getLocation())) {
+		if (!StringUtils.isEmpty(trend.getLocation())) {
 			Location objectA = new Location(trend.getLocation());
 			holder.distance.setText(AppContext.getInstance().getLocation()
 					.getDistanceString(objectA));
@@ -141,13 +141,13 @@ public class TrendListAdapter2 extends BaseAdapter {
 			holder.thumb.setVisibility(View.GONE);
 			holder.imgCount.setVisibility(View.GONE);
 		}
-		if (StringUtils2.isEmpty(trend.getCreated())) {
+		if (StringUtils.isEmpty(trend.getCreated())) {
 			holder.time.setVisibility(View.GONE);
 		} else {
 			holder.time.setVisibility(View.VISIBLE);
 			holder.time.setText(DateUtils.formatRelativeTime(trend.getCreated()));
 		}
-		if (StringUtils2.isEmpty(trend.getContent())) {
+		if (StringUtils.isEmpty(trend.getContent())) {
 			holder.content.setVisibility(View.GONE);
 		} else {
 			holder.content.setVisibility(View.VISIBLE);
