@@ -14,15 +14,8 @@ import com.eldarix.lele.ui.stadium.StadiumDetailsActivity;
 public class StadiumDetailsCallback implements ResultCallback<StadiumBean> {
 
     final StadiumDetailsActivity activity;
-    private StadiumDetailsCallback(StadiumDetailsActivity activity) {
+    public StadiumDetailsCallback(StadiumDetailsActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The marker argument is ignored.
-     */
-    public StadiumDetailsCallback(StadiumDetailsActivity activity, SpareMarker marker) {
-        this(activity);
     }
 
     @Override

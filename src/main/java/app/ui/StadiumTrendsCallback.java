@@ -13,16 +13,8 @@ public class StadiumTrendsCallback implements ResultCallback<ArrayList<SigninBea
 
 	final StadiumTrendsActivity activity;
 
-	private StadiumTrendsCallback(StadiumTrendsActivity activity) {
+	public StadiumTrendsCallback(StadiumTrendsActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The second argument is ignored; only the activity is kept.
-	 */
-	public StadiumTrendsCallback(StadiumTrendsActivity activity,
-			SpareMarkerTwo spareMarkerTwo) {
-		this(activity);
 	}
 
 	@Override

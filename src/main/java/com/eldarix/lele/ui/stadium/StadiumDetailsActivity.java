@@ -114,7 +114,7 @@ public class StadiumDetailsActivity extends SimpleActivity implements View.OnCli
 
 	private void loadDetails() {
 		BeanRequest beanRequest = new BeanRequest<>(this, 1, "external/stadiums/detail",
-				new StadiumDetailsCallback(this, null), "");
+				new StadiumDetailsCallback(this), "");
 		beanRequest.addIntParam("id", stadium.getUid());
 		AppContext.getInstance().addRequest(beanRequest);
 		// Shown after the request is queued. The field is overwritten on every reload, and code

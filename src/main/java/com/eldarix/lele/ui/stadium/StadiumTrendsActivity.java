@@ -46,7 +46,7 @@ public class StadiumTrendsActivity extends SimpleActivity {
 
 	private void loadSignins() {
 		BeanRequest beanRequest = new BeanRequest<>(this, 1,
-				"external/stadiums/signinList", new StadiumTrendsCallback(this, null),
+				"external/stadiums/signinList", new StadiumTrendsCallback(this),
 				"signins");
 		beanRequest.addIntParam("stadium_id", stadiumId);
 		// Also sends the signed-in user's id, so getUser must return a user before this screen

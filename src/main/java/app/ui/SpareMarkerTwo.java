@@ -1,6 +1,0 @@
-package app.ui;
-
-/**
- * Empty marker type.
- */
-public class SpareMarkerTwo {}
