@@ -22,14 +22,7 @@ public class PlankTrendAdapter extends BaseAdapter{
 	final PlankTrendActivity activity;
 	private Context context;
 	
-	/**
-	 * The click listener argument is ignored.
-	 */
-	public PlankTrendAdapter(PlankTrendActivity activity, Context context, PlankTrendStartClickListener click) {
-		this(activity, context);
-	}
-	
-	private PlankTrendAdapter(PlankTrendActivity activity, Context context) {
+	public PlankTrendAdapter(PlankTrendActivity activity, Context context) {
 		this.activity = activity;
 		this.context = context;
 	}

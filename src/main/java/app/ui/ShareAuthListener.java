@@ -15,16 +15,8 @@ public class ShareAuthListener implements WeiboAuthListener {
 
     final PlankShareActivity activity;
 
-    private ShareAuthListener(final PlankShareActivity plankShareActivity) {
+    public ShareAuthListener(final PlankShareActivity plankShareActivity) {
         this.activity = plankShareActivity;
-    }
-
-    /**
-     * The close listener is not used; this only stores the activity.
-     */
-    public ShareAuthListener(final PlankShareActivity plankShareActivity,
-                              ShareCloseListener shareCloseListener) {
-        this(plankShareActivity);
     }
 
     @Override

@@ -9,15 +9,8 @@ import com.eldarix.lele.ui.sport.activity.StartSportsActivity;
 public class ShowCallback implements ResultCallback<ShowBean> {
 
     final StartSportsActivity activity;
-    private ShowCallback(StartSportsActivity activity) {
+    public ShowCallback(StartSportsActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The tick argument is ignored.
-     */
-    public ShowCallback(StartSportsActivity activity, StopwatchTick tick) {
-        this(activity);
     }
 
     @Override

@@ -116,9 +116,9 @@ public class PlankShareActivity extends SimpleActivity {
 			// A freshly constructed SsoHandler is never null, so the browser authorize branch is
 			// never taken.
 			if (ssoHandler != null) {
-				ssoHandler.authorize(new ShareAuthListener(this, null));
+				ssoHandler.authorize(new ShareAuthListener(this));
 			} else {
-				weiboAuth.anthorize(new ShareAuthListener(this, null));
+				weiboAuth.anthorize(new ShareAuthListener(this));
 			}
 		} else {
 			uploadToWeibo();

@@ -69,7 +69,7 @@ public class PlankTrendActivity extends SimpleActivity {
         emptyView = LayoutInflater.from(this).inflate(
                 R.layout.empty_layout, null);
         refreshList.setEmptyView(emptyView);
-        adapter = new PlankTrendAdapter(this, this, null);
+        adapter = new PlankTrendAdapter(this, this);
         listView.setAdapter(adapter);
         refreshList.setOnRefreshListener(new PlankTrendRefreshListener(this));
         listView.setLayoutAnimation(createLayoutAnimation());

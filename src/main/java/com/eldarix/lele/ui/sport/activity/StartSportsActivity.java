@@ -160,7 +160,7 @@ public class StartSportsActivity extends SimpleActivity implements View.OnClickL
 		// The request goes through the app request queue, and its result is handled by a
 		// ShowCallback bound to this activity.
 		BeanRequest request = new BeanRequest<>(this, 1, "external/shows/sport",
-				new ShowCallback(this, null), "show");
+				new ShowCallback(this), "show");
 		request.addIntParam("user_id", getAppContext().getLoginUser().getId());
 		request.addParam("sport", sportType);
 		request.addParam("location", location.toString());
