@@ -4,7 +4,7 @@ import app.ui.CalendarIds;
 import app.ui.CalendarLayouts;
 import app.ui.CalendarMonth;
 import app.ui.CalendarMonthListener;
-import app.ui.Log2;
+import app.ui.CalendarLog;
 import app.ui.MonthDeselectClickListener;
 import app.ui.MonthSelectClickListener;
 import app.ui.ViewClickListener;
@@ -101,7 +101,7 @@ String[] monthNames =
 
   public void init(CalendarMonth month, List<List<MonthCellDescriptor>> cells,
       boolean displayOnly, int recordCount) {
-    Log2.logFormat("Initializing MonthView (%d) for %s", System.identityHashCode(this), month);
+    CalendarLog.logFormat("Initializing MonthView (%d) for %s", System.identityHashCode(this), month);
     long start = System.currentTimeMillis();
 
     titleMonthView.setText(monthNames[month.getMonth()]);
@@ -153,7 +153,7 @@ String[] monthNames =
     long end = System.currentTimeMillis();
 
 
-    Log2.logFormat("MonthView.init took %d ms", end-start);
+    CalendarLog.logFormat("MonthView.init took %d ms", end-start);
   }
 
   public void setDividerColor(int color) {

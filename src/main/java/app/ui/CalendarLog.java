@@ -3,7 +3,7 @@ package app.ui;
 /**
  * 日志工具类
  */
-public final class Log2 {
+public final class CalendarLog {
 
   /**
    * Log.
