@@ -22,8 +22,8 @@ public class CalendarBuilder {
    * Set the mode before selectDates, which checks the date count against the current mode.
    */
   public CalendarBuilder setSelectionMode(SelectionMode selectionMode) {
-    calendarView.i = selectionMode;
-    LeleCalendarView.a(calendarView);
+    calendarView.selectionMode = selectionMode;
+    LeleCalendarView.redrawMonths(calendarView);
     return this;
   }
 
@@ -34,46 +34,45 @@ public class CalendarBuilder {
   public CalendarBuilder selectDates(Collection<Date> dates) {
     // Thrown before any date is applied. A null or empty collection selects nothing but still
     // reaches the two calls below.
-    if (calendarView.i == SelectionMode.SINGLE && dates != null && dates.size() > 1) {
+    if (calendarView.selectionMode == SelectionMode.SINGLE && dates != null && dates.size() > 1) {
       throw new IllegalArgumentException("SINGLE mode can't be used with multiple selectedDates");
     }
 
     if (dates != null) {
       for (Date date : dates) {
-        calendarView.a(date);
+        calendarView.selectDate(date);
       }
     }
 
-    LeleCalendarView.b(calendarView);
-    LeleCalendarView.a(calendarView);
+    LeleCalendarView.scrollToSelectedMonth(calendarView);
+    LeleCalendarView.redrawMonths(calendarView);
     return this;
   }
 
   public CalendarBuilder highlightDates(Collection<Date> dates) {
-    calendarView.a(dates);
+    calendarView.highlightDates(dates);
     return this;
   }
 
   /**
-   * Marks the days on top of the record days (the selected day); they stay selectable, whatever
-   * the name says.
+   * Marks the days on top of the record days (the best-record day); they stay selectable.
    */
-  public CalendarBuilder disableDates(Collection<Date> disabledDates) {
-    calendarView.b(disabledDates);
+  public CalendarBuilder highlightTopDates(Collection<Date> topDates) {
+    calendarView.highlightTopDates(topDates);
     return this;
   }
 
-  public CalendarBuilder setMonthCount(int monthCount) {
-    LeleCalendarView.a(calendarView, monthCount);
+  public CalendarBuilder setRecordCount(int recordCount) {
+    LeleCalendarView.setRecordCount(calendarView, recordCount);
     return this;
   }
 
-  public CalendarBuilder highlightDate(Date date) {
-    return disableDates(Arrays.asList(date));
+  public CalendarBuilder highlightTopDate(Date date) {
+    return highlightTopDates(Arrays.asList(date));
   }
 
-  public CalendarBuilder setCellListener(CalendarMonthListener listener) {
-    LeleCalendarView.a(calendarView, listener);
+  public CalendarBuilder setMonthListener(CalendarMonthListener listener) {
+    LeleCalendarView.setMonthListener(calendarView, listener);
     return this;
   }
 }

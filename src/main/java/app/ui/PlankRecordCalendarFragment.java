@@ -56,12 +56,12 @@ public class PlankRecordCalendarFragment extends Fragment {
 		
 		// The displayed range is [first of this month, first of next month), set before the first
 		// server request.
-		calendarView.a(startDate.getTime(), endDate.getTime())
+		calendarView.init(startDate.getTime(), endDate.getTime())
 				.setSelectionMode(SelectionMode.SINGLE)
-				.setCellListener(monthChangeListener);
+				.setMonthListener(monthChangeListener);
 		calendarView.setOnDateSelectedListener(dateSelectListener);
 		
-		calendarView.a(getActivity());
+		calendarView.addMonthViews(getActivity());
 		refreshCalendar();
 		requestRecords(startDate.getTimeInMillis());
 		
@@ -174,22 +174,22 @@ public class PlankRecordCalendarFragment extends Fragment {
 						.getTimeInMillis()
 				&& selectedDate.getTimeInMillis() < endDate.getTimeInMillis()) {
 			calendarView
-					.a(startDate.getTime(), endDate.getTime())
-					.setSelectionMode(SelectionMode.SINGLE).setCellListener(monthChangeListener)
-					.highlightDate(selectedDate.getTime()).highlightDates(dateList)
-					.setMonthCount(monthCount);
+					.init(startDate.getTime(), endDate.getTime())
+					.setSelectionMode(SelectionMode.SINGLE).setMonthListener(monthChangeListener)
+					.highlightTopDate(selectedDate.getTime()).highlightDates(dateList)
+					.setRecordCount(monthCount);
 		} else {
 			calendarView
-					.a(startDate.getTime(), endDate.getTime())
-					.setSelectionMode(SelectionMode.SINGLE).setCellListener(monthChangeListener)
-					.highlightDates(dateList).setMonthCount(monthCount);
+					.init(startDate.getTime(), endDate.getTime())
+					.setSelectionMode(SelectionMode.SINGLE).setMonthListener(monthChangeListener)
+					.highlightDates(dateList).setRecordCount(monthCount);
 		}
 		// Rebuilding the calendar re-registers the listeners and context so they apply to the new
 		// views.
 		calendarView.setOnDateSelectedListener(dateSelectListener);
 
 		
-		calendarView.a(getActivity());
+		calendarView.addMonthViews(getActivity());
 	}
 	
 	/**

@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.PopupWindow;
 
 /**
- * Closing the record popup calls the calendar's a() on the fragment's view.
+ * Closing the record popup clears the selected day of the fragment's calendar.
  */
 class PlankRecordPopupDismissListener implements PopupWindow.OnDismissListener {
 
@@ -15,6 +15,6 @@ class PlankRecordPopupDismissListener implements PopupWindow.OnDismissListener {
 	
 	@Override
 	public void onDismiss() {
-		fragment.calendarView.a();
+		fragment.calendarView.clearSelection();
 	}
 }

@@ -41,7 +41,7 @@ public class LeleCalendarView extends LinearLayout implements ViewClickListener 
   }
 
   /** The selection mode; set through CalendarBuilder. */
-  public SelectionMode i;
+  public SelectionMode selectionMode;
 
   private final List<CalendarMonth> months = new ArrayList<CalendarMonth>();
   private final List<List<List<MonthCellDescriptor>>> cells =
@@ -84,8 +84,8 @@ public class LeleCalendarView extends LinearLayout implements ViewClickListener 
    * Sets the months shown: from the month of minDate to the month before maxDate, which is
    * exclusive. Clears the selection and all marks.
    */
-  public CalendarBuilder a(Date minDate, Date maxDate) {
-    i = SelectionMode.SINGLE;
+  public CalendarBuilder init(Date minDate, Date maxDate) {
+    selectionMode = SelectionMode.SINGLE;
     selectedCells.clear();
     months.clear();
     cells.clear();
@@ -115,7 +115,7 @@ public class LeleCalendarView extends LinearLayout implements ViewClickListener 
   }
 
   /** Redraws the month views already shown. */
-  public static void a(LeleCalendarView view) {
+  public static void redrawMonths(LeleCalendarView view) {
     for (int i = 0; i < view.getChildCount() && i < view.months.size(); i++) {
       ((LeleMonthView) view.getChildAt(i)).init(view.months.get(i), view.cells.get(i), false,
           view.recordCount);
@@ -123,7 +123,7 @@ public class LeleCalendarView extends LinearLayout implements ViewClickListener 
   }
 
   /** Asks the scrolling parent, if any, to show the month of the first selected day. */
-  public static void b(LeleCalendarView view) {
+  public static void scrollToSelectedMonth(LeleCalendarView view) {
     if (view.selectedCells.isEmpty()) {
       return;
     }
@@ -136,17 +136,17 @@ public class LeleCalendarView extends LinearLayout implements ViewClickListener 
   }
 
   /** The record count shown in each month's header. */
-  public static void a(LeleCalendarView view, int recordCount) {
+  public static void setRecordCount(LeleCalendarView view, int recordCount) {
     view.recordCount = recordCount;
   }
 
   /** Gets the month arrows' clicks: previous as onMonthSelected, next as onMonthDeselected. */
-  public static void a(LeleCalendarView view, CalendarMonthListener listener) {
+  public static void setMonthListener(LeleCalendarView view, CalendarMonthListener listener) {
     view.monthListener = listener;
   }
 
   /** Selects the day of date, if it is in range. */
-  public void a(Date date) {
+  public void selectDate(Date date) {
     MonthCellHolder holder = getMonthCellByDate(date);
     if (holder == null || !holder.descriptor.isSelectable()) {
       return;
@@ -155,25 +155,25 @@ public class LeleCalendarView extends LinearLayout implements ViewClickListener 
   }
 
   /** Highlights the days of dates: the days with records. */
-  public void a(Collection<Date> dates) {
+  public void highlightDates(Collection<Date> dates) {
     for (Date date : dates) {
       MonthCellHolder holder = getMonthCellByDate(date);
       if (holder != null) {
         holder.descriptor.setHighlighted(true);
       }
     }
-    a(this);
+    redrawMonths(this);
   }
 
   /** Highlights the days of dates on top: the best-record day. */
-  public void b(Collection<Date> dates) {
+  public void highlightTopDates(Collection<Date> dates) {
     for (Date date : dates) {
       MonthCellHolder holder = getMonthCellByDate(date);
       if (holder != null) {
         holder.descriptor.setHighlightedTop(true);
       }
     }
-    a(this);
+    redrawMonths(this);
   }
 
   public void setOnDateSelectedListener(CalendarDateListener listener) {
@@ -181,7 +181,7 @@ public class LeleCalendarView extends LinearLayout implements ViewClickListener 
   }
 
   /** Adds a month view for each month, drawn with the current marks. */
-  public void a(Context context) {
+  public void addMonthViews(Context context) {
     LayoutInflater inflater = LayoutInflater.from(context);
     for (int i = 0; i < months.size(); i++) {
       LeleMonthView monthView = LeleMonthView.create(this, inflater, weekdayNameFormat, this,
@@ -193,12 +193,12 @@ public class LeleCalendarView extends LinearLayout implements ViewClickListener 
   }
 
   /** Clears the selected day and redraws. */
-  public void a() {
+  public void clearSelection() {
     for (MonthCellDescriptor cell : selectedCells) {
       cell.setSelected(false);
     }
     selectedCells.clear();
-    a(this);
+    redrawMonths(this);
   }
 
   @Override
@@ -208,14 +208,14 @@ public class LeleCalendarView extends LinearLayout implements ViewClickListener 
       return;
     }
     selectCell(cell);
-    a(this);
+    redrawMonths(this);
     if (dateListener != null) {
       dateListener.onDateSelected(cell.getDate(), cellView);
     }
   }
 
   private void selectCell(MonthCellDescriptor cell) {
-    if (i == SelectionMode.SINGLE) {
+    if (selectionMode == SelectionMode.SINGLE) {
       for (MonthCellDescriptor selected : selectedCells) {
         selected.setSelected(false);
       }

@@ -141,7 +141,7 @@ String[] monthNames =
           cellView.setRangeState(cellDescriptor.getRangeState());
           cellView.setHighlighted(cellDescriptor.isHighlighted());
 
-          cellView.setHighlightedTop(cellDescriptor.i());
+          cellView.setHighlightedTop(cellDescriptor.isHighlightedTop());
           cellView.setTag(cellDescriptor);
         }
       } else {

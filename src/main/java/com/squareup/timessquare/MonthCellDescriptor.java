@@ -63,7 +63,7 @@ public class MonthCellDescriptor {
   }
 
   /** Whether this is the best-record day. */
-  boolean i() {
+  boolean isHighlightedTop() {
     return highlightedTop;
   }
 
