@@ -1,11 +1,11 @@
 package app.ui;
 
 /**
- * Notified when a whole month is selected or deselected, with that month's descriptor.
+ * Notified when the previous- or next-month arrow is tapped, with the descriptor of the month shown.
  */
 public interface CalendarMonthListener {
 
-  void onMonthSelected(CalendarMonth calendarMonth);
+  void onPreviousMonth(CalendarMonth calendarMonth);
 
-  void onMonthDeselected(CalendarMonth calendarMonth);
+  void onNextMonth(CalendarMonth calendarMonth);
 }

@@ -15,7 +15,7 @@ class PlankRecordMonthListener implements CalendarMonthListener {
 	}
 	
 	@Override
-    public void onMonthSelected(final CalendarMonth month) {
+    public void onPreviousMonth(final CalendarMonth month) {
         LogUtils.infoTagged("RecordCalendarFragment", "handlePreviousYear");
         Calendar calendar = Calendar.getInstance();
         // Day 1 is set before the year and month so a day like the 31st cannot roll into the
@@ -36,7 +36,7 @@ class PlankRecordMonthListener implements CalendarMonthListener {
     }
 
     @Override
-    public void onMonthDeselected(final CalendarMonth month) {
+    public void onNextMonth(final CalendarMonth month) {
         LogUtils.infoTagged("RecordCalendarFragment", "handleNextYear");
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_MONTH, 1);

@@ -140,7 +140,7 @@ public class LeleCalendarView extends LinearLayout implements ViewClickListener 
     view.recordCount = recordCount;
   }
 
-  /** Gets the month arrows' clicks: previous as onMonthSelected, next as onMonthDeselected. */
+  /** Gets the clicks on the month arrows. */
   public static void setMonthListener(LeleCalendarView view, CalendarMonthListener listener) {
     view.monthListener = listener;
   }

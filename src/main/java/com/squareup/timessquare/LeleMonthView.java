@@ -5,8 +5,8 @@ import app.ui.CalendarLayouts;
 import app.ui.CalendarMonth;
 import app.ui.CalendarMonthListener;
 import app.ui.CalendarLog;
-import app.ui.MonthDeselectClickListener;
-import app.ui.MonthSelectClickListener;
+import app.ui.NextMonthClickListener;
+import app.ui.PreviousMonthClickListener;
 import app.ui.ViewClickListener;
 
 import android.content.Context;
@@ -148,8 +148,8 @@ String[] monthNames =
         weekRow.setVisibility(GONE);
       }
     }
-    nextButton.setOnClickListener(new MonthDeselectClickListener(LeleMonthView.this, month));
-    prevButton.setOnClickListener(new MonthSelectClickListener(LeleMonthView.this, month));
+    nextButton.setOnClickListener(new NextMonthClickListener(LeleMonthView.this, month));
+    prevButton.setOnClickListener(new PreviousMonthClickListener(LeleMonthView.this, month));
     long end = System.currentTimeMillis();
 
 
