@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.makeramen.RoundedImageView;
 
 /**
- * Views of one sign-in row; timeView is found but never filled by the adapter.
+ * Views of one sign-in row, found once when the row is inflated.
  */
 class StadiumTrendHolder {
 	public RoundedImageView avatarView;

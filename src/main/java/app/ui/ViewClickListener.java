@@ -3,8 +3,8 @@ package app.ui;
 import android.view.View;
 
 /**
- * Single-method callback; despite the parameter name, any View can be passed.
+ * Single-method callback for a tapped view.
  */
 public interface ViewClickListener {
-    void onViewClicked(View button);
+    void onViewClicked(View view);
 }

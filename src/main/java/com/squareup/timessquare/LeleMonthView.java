@@ -172,12 +172,12 @@ String[] monthNames =
    * Passed straight to TextView.setTextColor, so this is a color value, and only the title view
    * changes.
    */
-  public void setTitleTextColor(int resId) {
-    titleView.setTextColor(resId);
+  public void setTitleTextColor(int color) {
+    titleView.setTextColor(color);
   }
   
-  public void setHeaderTextColor(int resId) {
-    calendarGrid.setHeaderTextColor(resId);
+  public void setHeaderTextColor(int color) {
+    calendarGrid.setHeaderTextColor(color);
   }
   
   public static CalendarMonthListener getDelegate(LeleMonthView leleMonthView) {
