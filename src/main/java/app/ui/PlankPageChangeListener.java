@@ -21,12 +21,12 @@ public class PlankPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        PlankRecordActivity.getTabWidget(activity).setCurrentTab(i);
+    public void onPageSelected(int position) {
+        PlankRecordActivity.getTabWidget(activity).setCurrentTab(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

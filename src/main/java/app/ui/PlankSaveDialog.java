@@ -11,8 +11,8 @@ class PlankSaveDialog extends DialogCallback {
 
     final PlankLongClickListener owner;
 
-    PlankSaveDialog(PlankLongClickListener plankLongClickListener, boolean flag, boolean flag1) {
-        super(flag, flag1);
+    PlankSaveDialog(PlankLongClickListener plankLongClickListener, boolean cancelable, boolean showCancel) {
+        super(cancelable, showCancel);
         this.owner = plankLongClickListener;
     }
 

@@ -10,8 +10,8 @@ class PlankSaveRetryCallback extends DialogCallback {
 
 	final PlankSaveResponseCallback owner;
 	
-	PlankSaveRetryCallback(PlankSaveResponseCallback owner, boolean cancelable, boolean touchOutsideCancel) {
-		super(cancelable, touchOutsideCancel);
+	PlankSaveRetryCallback(PlankSaveResponseCallback owner, boolean cancelable, boolean showCancel) {
+		super(cancelable, showCancel);
 		this.owner = owner;
 	}
 	

@@ -9,8 +9,8 @@ public class PlankStartDialogCallback extends DialogCallback {
 
 	final PlankStartActivity activity;
 	
-	public PlankStartDialogCallback(PlankStartActivity activity, boolean cancelable, boolean touchOutsideCancel) {
-		super(cancelable, touchOutsideCancel);
+	public PlankStartDialogCallback(PlankStartActivity activity, boolean cancelable, boolean showCancel) {
+		super(cancelable, showCancel);
 		this.activity = activity;
 	}
 

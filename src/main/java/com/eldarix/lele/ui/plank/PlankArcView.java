@@ -102,9 +102,9 @@ public class PlankArcView extends View {
 		progressShader = new SweepGradient(centerX, centerY,
 				gradientColors[level], null);
 		arcPaint.setShader(progressShader);
-		int[] backgroundColor2 = new int[] { 0xFFCCCCCC, 0xFFCCCCCC };
+		int[] backgroundColors = new int[] { 0xFFCCCCCC, 0xFFCCCCCC };
 		backgroundShader = new SweepGradient(centerX, centerY,
-				backgroundColor2, null);
+				backgroundColors, null);
 		backgroundPaint.setShader(backgroundShader);
 	}
 
@@ -129,14 +129,14 @@ public class PlankArcView extends View {
 		canvas.restore();
 	}
 
-	public void updateProgress(long monthlyCount, long second, long minisecond) {
-		// The cast applies to monthlyCount before the division, so the level is half the count
+	public void updateProgress(long minutes, long seconds, long hundredths) {
+		// The cast applies to minutes before the division, so the level is half the minutes
 		// plus one; e.g. 5 gives 3. Levels past the table are clamped in setColor.
-		setColor((int) monthlyCount / 2 + 1);
+		setColor((int) minutes / 2 + 1);
 		// Sweep is elapsed hundredths of a second scaled so 6000 hundredths (60 s) is a full 360
 		// degrees; e.g. 15 s 0 ms gives 1500*360/6000 = 90 degrees. Integer division truncates
 		// before the float store.
-		sweepAngle = (second * 100 + minisecond) * 360 / 6000;
+		sweepAngle = (seconds * 100 + hundredths) * 360 / 6000;
 		invalidate();
 	}
 }

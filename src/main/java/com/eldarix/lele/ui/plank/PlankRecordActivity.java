@@ -156,10 +156,10 @@ public class PlankRecordActivity extends SimpleActivity {
 		}
 	}
 
-	public void updateRecordTime(long recordId) {
+	public void updateRecordTime(long totalDuration) {
 		// Stops the repeating stopwatch before showing the final value so it is not overwritten.
 		handler.removeCallbacks(timerRunnable);
-		record2Text.setText(formatDuration(String.valueOf(recordId)));
+		record2Text.setText(formatDuration(String.valueOf(totalDuration)));
 	}
 
 	public void updateTodayTime(long total) {
@@ -169,24 +169,24 @@ public class PlankRecordActivity extends SimpleActivity {
 	}
 
 	// 格式化时间
-	private String formatDuration(String recordId) {
+	private String formatDuration(String millisText) {
 		// Empty input shows zero time instead of failing to parse.
-		if (StringUtils2.isEmpty(recordId)) {
+		if (StringUtils2.isEmpty(millisText)) {
 			return "00分00秒";
 		}
 
-		long nyt = Long.valueOf(recordId);
+		long millis = Long.valueOf(millisText);
 		long leftmin = 0L;
-		String L = "";
-		leftmin = nyt / 60 / 1000;
+		String minutes = "";
+		leftmin = millis / 60 / 1000;
 		if (leftmin > 9)
-			L += leftmin;
+			minutes += leftmin;
 		else
-			L += "0" + leftmin;
-		String getsecond = "0" + (nyt - leftmin * 60 * 1000) / 1000;
-		String S = getsecond.substring(getsecond.length() - 2,
+			minutes += "0" + leftmin;
+		String getsecond = "0" + (millis - leftmin * 60 * 1000) / 1000;
+		String seconds = getsecond.substring(getsecond.length() - 2,
 				getsecond.length());
-		return L + "分" + S + "秒";
+		return minutes + "分" + seconds + "秒";
 	}
 
 	@Override

@@ -71,11 +71,11 @@ public class PlankService extends Service {
 		windowParams.gravity = Gravity.LEFT | Gravity.TOP;
 		// 以屏幕左上角为原点，设置x、y初始值
 		
-		DisplayMetrics metrics2 = new DisplayMetrics();
-		windowManager.getDefaultDisplay().getMetrics(metrics2);
+		DisplayMetrics metrics = new DisplayMetrics();
+		windowManager.getDefaultDisplay().getMetrics(metrics);
 		// Default x is the full screen width, placing the view at the right edge; y starts 100 px
 		// from the top.
-		windowParams.x = metrics2.widthPixels;
+		windowParams.x = metrics.widthPixels;
 		windowParams.y = 100;
 		// A saved position replaces the defaults; only x is checked for emptiness, so y must have
 		// been saved alongside it.

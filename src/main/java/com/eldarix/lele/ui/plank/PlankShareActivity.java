@@ -152,7 +152,7 @@ public class PlankShareActivity extends SimpleActivity {
 		LogUtils.info(requestCode + ":" + resultCode + ":");
 	}
 
-	private void shareToWeChat(boolean sharedByWechat, boolean fresh) {
+	private void shareToWeChat(boolean toTimeline, boolean fresh) {
 		Bitmap bitmap = ViewCaptureUtils.captureView(this, contentLayout);
 
 		bitmap = ImageUtils.scaleToMax(bitmap, 800);
@@ -170,7 +170,7 @@ public class PlankShareActivity extends SimpleActivity {
 		req.transaction = createTransactionId("img");
 		req.message = msg;
 		// True sends to the Moments timeline, false to a single chat session.
-		req.scene = sharedByWechat ? SendMessageToWX.Req.WXSceneTimeline
+		req.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline
 				: SendMessageToWX.Req.WXSceneSession;
 
 		boolean result = wxApi.sendReq(req);
@@ -226,7 +226,7 @@ public class PlankShareActivity extends SimpleActivity {
 	}
 
 	public static void triggerWeChatShare(PlankShareActivity activity,
-			boolean sharedByWechat, boolean fresh) {
-		activity.shareToWeChat(sharedByWechat, fresh);
+			boolean toTimeline, boolean fresh) {
+		activity.shareToWeChat(toTimeline, fresh);
 	}
 }

@@ -151,17 +151,17 @@ public class PlankStartActivity extends SimpleActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean flag = true;
+        boolean handled = true;
         switch (item.getItemId()) {
         case R.id.plank_calc:
             Intent intent = new Intent(this, PlankRecordActivity.class);
             startActivity(intent);
             break;
         default:
-            flag = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
             break;
         }
-        return flag;
+        return handled;
     }
 
     public void onClick(View v) {

@@ -42,7 +42,7 @@ public class StadiumDetailsActivity extends SimpleActivity implements View.OnCli
 	private LinearLayout sportsLayout;
 	private TextView distanceText;
 	private TextView addressText;
-	private TextView distanceText2;
+	private TextView addressDistanceText;
 	private TextView activityTitleText;
 	private TextView trendTitleText;
 	private TextView trendDistanceText;
@@ -69,7 +69,7 @@ public class StadiumDetailsActivity extends SimpleActivity implements View.OnCli
 		sportsLayout = (LinearLayout) findViewById(R.id.layout_sports);
 		distanceText = (TextView) findViewById(R.id.txt_distance);
 		addressText = (TextView) findViewById(R.id.txt_address);
-		distanceText2 = (TextView) findViewById(R.id.txt_distance_2);
+		addressDistanceText = (TextView) findViewById(R.id.txt_distance_2);
 		activityTitleText = (TextView) findViewById(R.id.txt_activity_title);
 		sportTypeIcon = (ImageView) findViewById(R.id.img_activity_sport_type);
 		trendTitleText = (TextView) findViewById(R.id.txt_trend_title);
@@ -104,7 +104,7 @@ public class StadiumDetailsActivity extends SimpleActivity implements View.OnCli
 		}
 		distanceText.setText(StringUtils2.formatDistance(stadium.getDistance()));
 		addressText.setText(stadium.getAddress());
-		distanceText2.setText(StringUtils2.formatDistance(stadium.getDistance()));
+		addressDistanceText.setText(StringUtils2.formatDistance(stadium.getDistance()));
 		// Created with no item list here; it is reached later through getFollowerAdapter.
 		followerAdapter = new EventFollowerAdapter(this, R.layout.item_event_follower);
 		attendGrid.setAdapter(followerAdapter);
