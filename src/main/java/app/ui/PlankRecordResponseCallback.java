@@ -3,7 +3,6 @@ package app.ui;
 import android.content.ContentValues;
 
 import com.eldarix.lele.api.response.PlankIncrementResponse;
-import com.eldarix.lele.bean.PlankRecordBean;
 
 import java.util.Calendar;
 
@@ -31,16 +30,16 @@ class PlankRecordResponseCallback extends JsonResponseListener<PlankIncrementRes
 			for (String key : result.getData().keySet()) {
 				ContentValues values = new ContentValues();
 				values.put("key", key);
-				values.put("duration", ((PlankRecordBean)result.getData().get(key)).getDuration());
-				values.put("date", DateUtils.formatDate((Long.valueOf(((PlankRecordBean)result.getData().get(key)).getTimestamp())) * 1000));
-				values.put("timestamp", ((PlankRecordBean)result.getData().get(key)).getTimestamp());
+				values.put("duration", result.getData().get(key).getDuration());
+				values.put("date", DateUtils.formatDate((Long.valueOf(result.getData().get(key).getTimestamp())) * 1000));
+				values.put("timestamp", result.getData().get(key).getTimestamp());
 				valueArray[index] = values;
 				index++;
 				
 				// Keeps the first key's timestamp only, which depends on the map's iteration
 				// order.
 				if (startTime == null) {
-					startTime = ((PlankRecordBean)result.getData().get(key)).getTimestamp();
+					startTime = result.getData().get(key).getTimestamp();
 				}
 			}
 			

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
-import com.eldarix.lele.bean.PlankShowBean;
 import com.eldarix.lele.ui.plank.PlankTrendActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -65,14 +64,14 @@ public class PlankTrendAdapter extends BaseAdapter{
 		// Each lookup copies the key set to an array, so the position must stay below the map size
 		// taken at the same moment.
 		AppContext.getInstance().loadAvatar(plankTrendViewHolder.avatarView,
-				((PlankShowBean) PlankTrendActivity.getTrendMap(activity).get(
+				PlankTrendActivity.getTrendMap(activity).get(
 						PlankTrendActivity.getTrendMap(activity).keySet()
-								.toArray()[position])).getAvatar());
+								.toArray()[position]).getAvatar());
 
 		plankTrendViewHolder.valueView
-				.setText(((PlankShowBean) PlankTrendActivity.getTrendMap(activity).get(
+				.setText(PlankTrendActivity.getTrendMap(activity).get(
 						PlankTrendActivity.getTrendMap(activity).keySet()
-								.toArray()[position])).getContent());
+								.toArray()[position]).getContent());
 		// A new listener is set each bind, so a recycled row opens the user for its current
 		// position, not an old one.
 		plankTrendViewHolder.avatarView.setOnClickListener(

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.eldarix.lele.bean.PlankShowBean;
 import com.eldarix.lele.ui.plank.PlankTrendActivity;
 import com.eldarix.lele.ui.user.UserDetailsActivity;
 
@@ -29,9 +28,9 @@ class PlankTrendItemClickListener implements View.OnClickListener {
 		// The user id string is parsed as an integer; a non-numeric id throws here.
 		bundle.putInt(
 				"userId",
-				Integer.valueOf(((PlankShowBean) PlankTrendActivity.getTrendMap(adapter.activity).get(
+				Integer.valueOf(PlankTrendActivity.getTrendMap(adapter.activity).get(
 						PlankTrendActivity.getTrendMap(adapter.activity).keySet()
-								.toArray()[position])).getUser_id()));
+								.toArray()[position]).getUser_id()));
 		intent.putExtras(bundle);
 		adapter.activity.startActivity(intent);
 	}

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.api.response.PlankShowsResponse;
-import com.eldarix.lele.bean.PlankShowBean;
 import com.eldarix.lele.ui.plank.PlankTrendActivity;
 
 /**
@@ -34,9 +33,9 @@ public class PlankTrendResponseCallback extends JsonResponseListener<PlankShowsR
 		}
 		if (PlankTrendActivity.getTrendMap(activity).size() > 0) {
 			PlankTrendActivity.setTimestamp(activity,
-					((PlankShowBean) PlankTrendActivity.getTrendMap(activity).get(
+					PlankTrendActivity.getTrendMap(activity).get(
 							PlankTrendActivity.getTrendMap(activity).keySet()
-									.toArray()[PlankTrendActivity.getTrendMap(activity).size() - 1])).getTimestamp());
+									.toArray()[PlankTrendActivity.getTrendMap(activity).size() - 1]).getTimestamp());
 		}
 		PlankTrendActivity.getEmptyView(activity).setVisibility(View.GONE);
 	}

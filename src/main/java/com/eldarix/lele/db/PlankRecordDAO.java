@@ -157,7 +157,6 @@ public class PlankRecordDAO {
 	 */
 	public String getTodayTopRecord() {
 		SQLiteDatabase db = mOpenHelper.getReadableDatabase();
-		Map<String, Map<String, PlankRecordBean>> map = new LinkedHashMap<String, Map<String, PlankRecordBean>>();
 		Cursor _c = db.rawQuery("SELECT * FROM " + TABLE_HISTROY + " WHERE " + PlankHistroyConstants.DATE
 				+ " = ? ORDER BY " + PlankHistroyConstants.TIMESTAMP + " DESC limit 0, 1;",
 				new String[] { DateUtils.formatDate(Calendar.getInstance().getTimeInMillis()) });

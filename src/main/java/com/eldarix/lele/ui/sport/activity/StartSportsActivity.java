@@ -75,7 +75,6 @@ public class StartSportsActivity extends SimpleActivity implements View.OnClickL
 		timerButton = (Button) findViewById(R.id.timer_click);
 		nearbyList = (HorizontalListView) findViewById(R.id.nearby_members);
 		UserBean user = getAppContext().getLoginUser();
-		String nearbyAvatar = AppContext.serverUrl + user.getProfile().getAvatar();
 		recordingView = (TextView) findViewById(R.id.recording);
 		avatarView = (CircleImageView) findViewById(R.id.img_avatar);
 		getAppContext().loadAvatar(avatarView, user.getProfile().getAvatarUrl());
@@ -131,7 +130,7 @@ public class StartSportsActivity extends SimpleActivity implements View.OnClickL
 			if(duration >= 100*60*60*1000) {
 				format = "00:00:00";
 			} else {
-				long totalSeconds = (long)(duration/1000);
+				long totalSeconds = duration/1000;
 				hour = (int) (totalSeconds/3600);
 				// Prefixing a zero and keeping the last two characters pads to two digits: hour 5
 				// gives "05" and hour 12 gives "12".
