@@ -11,7 +11,7 @@ public class PlankIncrementRequest extends ResultRequest<PlankIncrementResponse>
 	public static String path	=	"external/plank/increFind";
 
 	public PlankIncrementRequest(Activity context, JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Method.POST,path,listener);
 
 	}
 	

@@ -11,7 +11,7 @@ public class PlankShowsRequest extends ResultRequest<PlankShowsResponse> {
 	public static String path	=	"external/plank/plankShows";
 
 	public PlankShowsRequest(Activity context, JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Method.POST,path,listener);
 
 	}
 	public PlankShowsRequest setStart(String start){

@@ -12,7 +12,7 @@ public class PlankStatisticsRequest extends ResultRequest<PlankStatisticsBean> {
 
 	public PlankStatisticsRequest(Activity context,
 			JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Method.POST,path,listener);
 
 	}
 	public PlankStatisticsRequest setUserId(String user_id){

@@ -13,7 +13,7 @@ public class RecentPlankRecordRequest extends
 
 	public RecentPlankRecordRequest(Activity context,
 			JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Method.POST,path,listener);
 
 	}
 	public RecentPlankRecordRequest setUserId(String user_id){

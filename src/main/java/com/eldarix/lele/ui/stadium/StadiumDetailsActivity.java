@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.ActivityBean;
@@ -113,7 +114,7 @@ public class StadiumDetailsActivity extends SimpleActivity implements View.OnCli
 	}
 
 	private void loadDetails() {
-		BeanRequest beanRequest = new BeanRequest<>(this, 1, "external/stadiums/detail",
+		BeanRequest beanRequest = new BeanRequest<>(this, Request.Method.POST, "external/stadiums/detail",
 				new StadiumDetailsCallback(this), "");
 		beanRequest.addIntParam("id", stadium.getUid());
 		AppContext.getInstance().addRequest(beanRequest);

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.ActivityBean;
@@ -50,7 +51,7 @@ public class StadiumEventsActivity extends SimpleActivity implements AdapterView
     }
 
 	private void loadActivities() {
-		BeanRequest beanRequest = new BeanRequest<>(this, 1,
+		BeanRequest beanRequest = new BeanRequest<>(this, Request.Method.POST,
 				"external/activities/activityList",
 				new StadiumEventsCallback(this));
 		beanRequest.addIntParam("stadium_id", stadiumId);

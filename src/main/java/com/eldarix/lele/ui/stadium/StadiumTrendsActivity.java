@@ -14,6 +14,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.SigninBean;
 import com.eldarix.lele.ui.SimpleActivity;
@@ -45,7 +46,7 @@ public class StadiumTrendsActivity extends SimpleActivity {
 	}
 
 	private void loadSignins() {
-		BeanRequest beanRequest = new BeanRequest<>(this, 1,
+		BeanRequest beanRequest = new BeanRequest<>(this, Request.Method.POST,
 				"external/stadiums/signinList", new StadiumTrendsCallback(this),
 				"signins");
 		beanRequest.addIntParam("stadium_id", stadiumId);

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.Location;
@@ -158,7 +159,7 @@ public class StartSportsActivity extends SimpleActivity implements View.OnClickL
 	private void uploadSport() {
 		// The request goes through the app request queue, and its result is handled by a
 		// ShowCallback bound to this activity.
-		BeanRequest request = new BeanRequest<>(this, 1, "external/shows/sport",
+		BeanRequest request = new BeanRequest<>(this, Request.Method.POST, "external/shows/sport",
 				new ShowCallback(this), "show");
 		request.addIntParam("user_id", getAppContext().getLoginUser().getId());
 		request.addParam("sport", sportType);
