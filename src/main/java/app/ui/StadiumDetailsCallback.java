@@ -25,12 +25,12 @@ public class StadiumDetailsCallback implements ResultCallback<StadiumBean> {
         if(data.getNewestActivity()!=null){
             StadiumDetailsActivity.setActivityBean(activity, data.getNewestActivity());
             StadiumDetailsActivity.getActivityTitleText(activity).setText(StadiumDetailsActivity.getActivityBean(activity).getTitle());
-            String sportsTyppeName = StadiumDetailsActivity.getActivityBean(activity).getSportTypeName();
+            String sportTypeName = StadiumDetailsActivity.getActivityBean(activity).getSportTypeName();
             // The icon is looked up by name, as "<sport type name>_icon" in drawables. An empty
             // name skips the lookup, but a null name throws. A name with no matching drawable
             // yields id 0.
-            if(!sportsTyppeName.equals("")){
-                int imgId = activity.getResources().getIdentifier(sportsTyppeName + "_icon", "drawable", activity.getPackageName());
+            if(!sportTypeName.equals("")){
+                int imgId = activity.getResources().getIdentifier(sportTypeName + "_icon", "drawable", activity.getPackageName());
                 StadiumDetailsActivity.getSportTypeIcon(activity).setImageResource(imgId);
             }
         }
@@ -45,8 +45,8 @@ public class StadiumDetailsCallback implements ResultCallback<StadiumBean> {
             }else
             {
                 // A 1x1 bitmap replaces any previous photo when the sign-in has no photo or no photo path.
-                Bitmap _testBmp = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-                StadiumDetailsActivity.getTrendImage(activity).setImageBitmap(_testBmp);
+                Bitmap blankBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+                StadiumDetailsActivity.getTrendImage(activity).setImageBitmap(blankBitmap);
             }
         }
         if(data.getSignedMembers()!=null){
