@@ -4,9 +4,9 @@ import app.ui.CalendarIds;
 import app.ui.CalendarLayouts;
 import app.ui.CalendarMonth;
 import app.ui.CalendarMonthListener;
-import app.ui.Log2;
-import app.ui.MonthDeselectClickListener;
-import app.ui.MonthSelectClickListener;
+import app.ui.CalendarLog;
+import app.ui.NextMonthClickListener;
+import app.ui.PreviousMonthClickListener;
 import app.ui.ViewClickListener;
 
 import android.content.Context;
@@ -101,7 +101,7 @@ String[] monthNames =
 
   public void init(CalendarMonth month, List<List<MonthCellDescriptor>> cells,
       boolean displayOnly, int recordCount) {
-    Log2.logFormat("Initializing MonthView (%d) for %s", System.identityHashCode(this), month);
+    CalendarLog.logFormat("Initializing MonthView (%d) for %s", System.identityHashCode(this), month);
     long start = System.currentTimeMillis();
 
     titleMonthView.setText(monthNames[month.getMonth()]);
@@ -141,19 +141,19 @@ String[] monthNames =
           cellView.setRangeState(cellDescriptor.getRangeState());
           cellView.setHighlighted(cellDescriptor.isHighlighted());
 
-          cellView.setHighlightedTop(cellDescriptor.i());
+          cellView.setHighlightedTop(cellDescriptor.isHighlightedTop());
           cellView.setTag(cellDescriptor);
         }
       } else {
         weekRow.setVisibility(GONE);
       }
     }
-    nextButton.setOnClickListener(new MonthDeselectClickListener(LeleMonthView.this, month));
-    prevButton.setOnClickListener(new MonthSelectClickListener(LeleMonthView.this, month));
+    nextButton.setOnClickListener(new NextMonthClickListener(LeleMonthView.this, month));
+    prevButton.setOnClickListener(new PreviousMonthClickListener(LeleMonthView.this, month));
     long end = System.currentTimeMillis();
 
 
-    Log2.logFormat("MonthView.init took %d ms", end-start);
+    CalendarLog.logFormat("MonthView.init took %d ms", end-start);
   }
 
   public void setDividerColor(int color) {
@@ -172,12 +172,12 @@ String[] monthNames =
    * Passed straight to TextView.setTextColor, so this is a color value, and only the title view
    * changes.
    */
-  public void setTitleTextColor(int resId) {
-    titleView.setTextColor(resId);
+  public void setTitleTextColor(int color) {
+    titleView.setTextColor(color);
   }
   
-  public void setHeaderTextColor(int resId) {
-    calendarGrid.setHeaderTextColor(resId);
+  public void setHeaderTextColor(int color) {
+    calendarGrid.setHeaderTextColor(color);
   }
   
   public static CalendarMonthListener getDelegate(LeleMonthView leleMonthView) {

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.ActivityBean;
@@ -42,7 +43,7 @@ public class StadiumDetailsActivity extends SimpleActivity implements View.OnCli
 	private LinearLayout sportsLayout;
 	private TextView distanceText;
 	private TextView addressText;
-	private TextView distanceText2;
+	private TextView addressDistanceText;
 	private TextView activityTitleText;
 	private TextView trendTitleText;
 	private TextView trendDistanceText;
@@ -69,7 +70,7 @@ public class StadiumDetailsActivity extends SimpleActivity implements View.OnCli
 		sportsLayout = (LinearLayout) findViewById(R.id.layout_sports);
 		distanceText = (TextView) findViewById(R.id.txt_distance);
 		addressText = (TextView) findViewById(R.id.txt_address);
-		distanceText2 = (TextView) findViewById(R.id.txt_distance_2);
+		addressDistanceText = (TextView) findViewById(R.id.txt_distance_2);
 		activityTitleText = (TextView) findViewById(R.id.txt_activity_title);
 		sportTypeIcon = (ImageView) findViewById(R.id.img_activity_sport_type);
 		trendTitleText = (TextView) findViewById(R.id.txt_trend_title);
@@ -104,7 +105,7 @@ public class StadiumDetailsActivity extends SimpleActivity implements View.OnCli
 		}
 		distanceText.setText(StringUtils.formatDistance(stadium.getDistance()));
 		addressText.setText(stadium.getAddress());
-		distanceText2.setText(StringUtils.formatDistance(stadium.getDistance()));
+		addressDistanceText.setText(StringUtils.formatDistance(stadium.getDistance()));
 		// Created with no item list here; it is reached later through getFollowerAdapter.
 		followerAdapter = new EventFollowerAdapter(this, R.layout.item_event_follower);
 		attendGrid.setAdapter(followerAdapter);
@@ -113,8 +114,8 @@ public class StadiumDetailsActivity extends SimpleActivity implements View.OnCli
 	}
 
 	private void loadDetails() {
-		BeanRequest beanRequest = new BeanRequest<>(this, 1, "external/stadiums/detail",
-				new StadiumDetailsCallback(this, null), "");
+		BeanRequest beanRequest = new BeanRequest<>(this, Request.Method.POST, "external/stadiums/detail",
+				new StadiumDetailsCallback(this), "");
 		beanRequest.addIntParam("id", stadium.getUid());
 		AppContext.getInstance().addRequest(beanRequest);
 		// Shown after the request is queued. The field is overwritten on every reload, and code

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.R;
 import com.eldarix.lele.bean.Location;
@@ -75,7 +76,6 @@ public class StartSportsActivity extends SimpleActivity implements View.OnClickL
 		timerButton = (Button) findViewById(R.id.timer_click);
 		nearbyList = (HorizontalListView) findViewById(R.id.nearby_members);
 		UserBean user = getAppContext().getLoginUser();
-		String nearbyAvatar = AppContext.serverUrl + user.getProfile().getAvatar();
 		recordingView = (TextView) findViewById(R.id.recording);
 		avatarView = (CircleImageView) findViewById(R.id.img_avatar);
 		getAppContext().loadAvatar(avatarView, user.getProfile().getAvatarUrl());
@@ -131,7 +131,7 @@ public class StartSportsActivity extends SimpleActivity implements View.OnClickL
 			if(duration >= 100*60*60*1000) {
 				format = "00:00:00";
 			} else {
-				long totalSeconds = (long)(duration/1000);
+				long totalSeconds = duration/1000;
 				hour = (int) (totalSeconds/3600);
 				// Prefixing a zero and keeping the last two characters pads to two digits: hour 5
 				// gives "05" and hour 12 gives "12".
@@ -159,8 +159,8 @@ public class StartSportsActivity extends SimpleActivity implements View.OnClickL
 	private void uploadSport() {
 		// The request goes through the app request queue, and its result is handled by a
 		// ShowCallback bound to this activity.
-		BeanRequest request = new BeanRequest<>(this, 1, "external/shows/sport",
-				new ShowCallback(this, null), "show");
+		BeanRequest request = new BeanRequest<>(this, Request.Method.POST, "external/shows/sport",
+				new ShowCallback(this), "show");
 		request.addIntParam("user_id", getAppContext().getLoginUser().getId());
 		request.addParam("sport", sportType);
 		request.addParam("location", location.toString());
