@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.app.Activity;
 
 import com.eldarix.lele.api.response.ActivityDetailsResponse;
@@ -15,7 +16,7 @@ public class ActivityDetailsRequest extends
 	public static String path	=	"external/Activities/details";
 
 	public ActivityDetailsRequest(Activity context, JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Request.Method.POST,path,listener);
 
 	}
 	public ActivityDetailsRequest setUserId(String user_id){

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.app.Activity;
 
 import com.eldarix.lele.api.response.InviteListResponse;
@@ -10,7 +11,7 @@ import com.eldarix.lele.api.response.InviteListResponse;
 public class BallFriendsListRequest extends ResultRequest<InviteListResponse> {
 	public static String path	=	"external/buddies/ballFriendsList";
 	public BallFriendsListRequest(Activity context, JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Request.Method.POST,path,listener);
 
 	}
 	public BallFriendsListRequest setUserId(String user_id){

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.app.Activity;
 
 import com.eldarix.lele.api.response.ZanCancelResponse;
@@ -11,7 +12,7 @@ public class CancelPraiseRequest extends ResultRequest<ZanCancelResponse> {
 	public static String path	=	"external/shows/cancelPraise";
 	public CancelPraiseRequest(Activity context,
 			JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Request.Method.POST,path,listener);
 	}
 	public CancelPraiseRequest setUserId(String user_id){
 		addParam("userId", user_id);

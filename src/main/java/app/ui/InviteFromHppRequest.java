@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.app.Activity;
 
 import com.eldarix.lele.api.response.SimpleResponse;
@@ -18,7 +19,7 @@ public class InviteFromHppRequest extends ResultRequest<SimpleResponse> {
 	public static String path	=	"external/activities/inviteFromHpp";
 	private JSONObject jsonBody	=	new JSONObject();
 	public InviteFromHppRequest(Activity context, JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Request.Method.POST,path,listener);
 
 	}
 	public InviteFromHppRequest setInviterUserId(String inviter_user_id) throws JSONException{

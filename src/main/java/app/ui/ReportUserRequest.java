@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.app.Activity;
 
 import com.eldarix.lele.api.response.SimpleResponse;
@@ -10,7 +11,7 @@ import com.eldarix.lele.api.response.SimpleResponse;
 public class ReportUserRequest  extends ResultRequest<SimpleResponse>{
 	public static String path	=	"external/users/reportUser";
 	public ReportUserRequest(Activity context, JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Request.Method.POST,path,listener);
 	}
 	public ReportUserRequest setUserId(String user_id){
 		addParam("userId", user_id);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.app.Activity;
 
 import com.eldarix.lele.api.response.SimpleResponse;
@@ -11,7 +12,7 @@ public class SaveThemeRequest extends ResultRequest<SimpleResponse> {
 	public static String path	=	"external/themes/saveThemeInt";
 
 	public SaveThemeRequest(Activity context, JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Request.Method.POST,path,listener);
 
 	}
 	public SaveThemeRequest setUserId(String user_id){

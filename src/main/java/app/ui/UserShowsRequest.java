@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.app.Activity;
 
 import com.eldarix.lele.api.response.ShowsUserResponse;
@@ -12,7 +13,7 @@ public class UserShowsRequest extends ResultRequest<ShowsUserResponse> {
 
 	public UserShowsRequest(Activity context,
 			JsonResponseListener listener) {
-		super(context,1,path,listener);
+		super(context,Request.Method.POST,path,listener);
 
 	}
 	public UserShowsRequest setUserId(String user_id){

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.android.volley.Request;
 import com.eldarix.lele.AppContext;
 import com.eldarix.lele.api.response.SimpleResponse;
 import com.eldarix.lele.bean.UserBean;
@@ -58,7 +59,7 @@ public class ResponseEnvelopeTest {
     private UserCallback deliverLogin(String reply) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UserCallback callback = new UserCallback();
-        BeanRequest<UserBean> request = new BeanRequest<UserBean>(activity, 1, "external/users/login", callback, "user");
+        BeanRequest<UserBean> request = new BeanRequest<UserBean>(activity, Request.Method.POST, "external/users/login", callback, "user");
         request.setResponseListener(errors::add);
         request.deliverResponse(reply);
         return callback;
@@ -67,7 +68,7 @@ public class ResponseEnvelopeTest {
     private SimpleListener deliverResult(String reply) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SimpleListener listener = new SimpleListener();
-        new ResultRequest<SimpleResponse>(activity, 1, "external/themes/saveThemeInt", listener).deliverResponse(reply);
+        new ResultRequest<SimpleResponse>(activity, Request.Method.POST, "external/themes/saveThemeInt", listener).deliverResponse(reply);
         return listener;
     }
 
@@ -75,9 +76,9 @@ public class ResponseEnvelopeTest {
     public void requestsGoToTheServersPathAlone() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         assertEquals(AppContext.serverUrl + "external/users/login",
-                new BeanRequest<UserBean>(activity, 1, "external/users/login", new UserCallback(), "user").getUrl());
+                new BeanRequest<UserBean>(activity, Request.Method.POST, "external/users/login", new UserCallback(), "user").getUrl());
         assertEquals(AppContext.serverUrl + "external/themes/saveThemeInt",
-                new ResultRequest<SimpleResponse>(activity, 1, "external/themes/saveThemeInt", new SimpleListener()).getUrl());
+                new ResultRequest<SimpleResponse>(activity, Request.Method.POST, "external/themes/saveThemeInt", new SimpleListener()).getUrl());
     }
 
     @Test

@@ -9,6 +9,7 @@
  */
 package com.eldarix.lele.ui.contact;
 
+import com.android.volley.Request;
 import app.ui.BeanRequest;
 import app.ui.ContactQuery;
 import app.ui.ContactSearchWatcher;
@@ -277,7 +278,7 @@ public class InvitePhoneContactActivity extends SimpleActivity implements Sticky
         progressDialog = ProgressDialog.show(this, null, "正在邀请...", true, true);
         String url = "external/activities/inviteFromAddress";
         
-        BeanRequest request = new BeanRequest(InvitePhoneContactActivity.this, 1, url, new ContactSubmitCallback(this), "message");
+        BeanRequest request = new BeanRequest(InvitePhoneContactActivity.this, Request.Method.POST, url, new ContactSubmitCallback(this), "message");
         JSONObject jo = new JSONObject();
         try {
             JSONArray inviteArray = new JSONArray();

@@ -1,5 +1,6 @@
 package com.eldarix.lele.ui.event;
 
+import com.android.volley.Request;
 import app.ui.ActivityDetailsRequest;
 import app.ui.ActivityStack;
 import app.ui.BeanRequest;
@@ -541,7 +542,7 @@ public class EventDeatilsActivity extends SimpleActivity implements
 		progressDialog = ProgressDialog.show(this, null, "正在请求...", true,
 				true);
 		BeanRequest request = new BeanRequest<>(
-				this, 1, "external/Activities/follow",
+				this, Request.Method.POST, "external/Activities/follow",
 				new AttendResponseListener(this), "result");
 		request.addIntParam("activity_id", Integer.valueOf(nearbyActivity.getUid()));
 		request.addIntParam("user_id", AppContext.getInstance().getLoginUser()
@@ -557,7 +558,7 @@ public class EventDeatilsActivity extends SimpleActivity implements
 		progressDialog = ProgressDialog.show(this, null, "正在请求...", true,
 				true);
 		BeanRequest request = new BeanRequest<>(
-				this, 1, "external/Activities/cancelFollow",
+				this, Request.Method.POST, "external/Activities/cancelFollow",
 				new CancelResponseListener(this), "result");
 		request.addIntParam("activity_id", Integer.valueOf(nearbyActivity.getUid()));
 		request.addIntParam("user_id", AppContext.getInstance().getLoginUser()

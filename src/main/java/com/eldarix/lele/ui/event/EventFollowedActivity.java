@@ -8,6 +8,7 @@
  */
 package com.eldarix.lele.ui.event;
 
+import com.android.volley.Request;
 import app.ui.BeanRequest;
 import app.ui.FollowedItemClickListener;
 import app.ui.FollowedListCallback;
@@ -113,7 +114,7 @@ public class EventFollowedActivity extends SimpleActivity implements
 
 		beginRefresh(refresh);
 		BeanRequest request = new BeanRequest<ArrayList<ExtUserBean>>(
-				this, 1, "external/Activities/followed",
+				this, Request.Method.POST, "external/Activities/followed",
 				new FollowedListCallback(this), "data");
 		request.addIntParam("stadium_id", activityBean.getStadiumId());
 		request.addIntParam("activity_id", activityBean.getId());

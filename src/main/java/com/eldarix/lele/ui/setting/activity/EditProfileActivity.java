@@ -1,5 +1,6 @@
 package com.eldarix.lele.ui.setting.activity;
 
+import com.android.volley.Request;
 import app.ui.BeanRequest;
 import app.ui.ExternalApi;
 import app.ui.NicknameSetter;
@@ -611,7 +612,7 @@ public class EditProfileActivity extends SimpleActivity implements
 		progressDialog = ProgressDialog.show(this, null, "正在刷新数据...",
 				true, true);
 		BeanRequest<TrendBean> request = new BeanRequest<TrendBean>(this,
-				1, "external/members/trend", new TrendSaveCallback(this), "data");
+				Request.Method.POST, "external/members/trend", new TrendSaveCallback(this), "data");
 		request.addIntParam("id", userId);
 		request.addIntParam("relationshipWith",
 				AppContext.getInstance().getUserId());
