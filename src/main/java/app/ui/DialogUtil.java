@@ -23,9 +23,9 @@ import java.util.ArrayList;
 public class DialogUtil {
 
     /** Request code of a gallery pick; the picked image comes back as the result's data uri. */
-    private static final int REQUEST_PICK_PHOTO = 1101;
+    static final int REQUEST_PICK_PHOTO = 1101;
     /** Request code of a camera shot; the photo is in the picker's file. */
-    private static final int REQUEST_TAKE_PHOTO = 1102;
+    static final int REQUEST_TAKE_PHOTO = 1102;
 
     /** A message with OK, and cancel when the callback asks for it; the dialog is shown. */
     public static Dialog showDialog(Activity activity, final DialogCallback callback, String message) {

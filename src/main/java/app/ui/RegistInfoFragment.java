@@ -238,7 +238,7 @@ public class RegistInfoFragment extends Fragment implements OnClickListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		// 1101 is a gallery pick; the URI is turned into a file path for cropping.
-		case 1101:
+		case DialogUtil.REQUEST_PICK_PHOTO:
 			if (resultCode == Activity.RESULT_OK) {
 				Uri result = data.getData();
 				String path = ImageUtils.getPathFromUri(this.getActivity(),
@@ -252,7 +252,7 @@ public class RegistInfoFragment extends Fragment implements OnClickListener {
 						.start(this.getActivity());
 			}
 			break;
-		case 1102:
+		case DialogUtil.REQUEST_TAKE_PHOTO:
 			// The picker can be null if the fragment was recreated while the camera was open.
 			if (avatarPicker == null) {
 				avatarPicker = new PhotoPicker();

@@ -335,7 +335,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                     uploadAvatar(Crop.getOutput(data));
                 }
                 break;
-            case 1102:
+            case DialogUtil.REQUEST_TAKE_PHOTO:
                 // The picker can be gone if the fragment was rebuilt while the camera was open. A
                 // fresh picker has no file, so the null and length checks below skip the crop in
                 // that case.
@@ -353,7 +353,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                     }
                 }
                 break;
-            case 1101:
+            case DialogUtil.REQUEST_PICK_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     Uri uri = data.getData();
                     String path = ImageUtils.getPathFromUri(getActivity(), uri);
