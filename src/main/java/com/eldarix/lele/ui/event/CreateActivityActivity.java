@@ -404,7 +404,7 @@ public class CreateActivityActivity extends SimpleActivity implements View.OnCli
     {
 
         switch (requestCode) {
-        case 1001:
+        case SelectLocationActivity.LOCATION_REQUEST_CODE:
             if (resultCode == RESULT_OK) {
                 // Only a RESULT_OK reply replaces location and redraws the marker; any other
                 // result keeps the previous point.

@@ -29,7 +29,7 @@ import com.eldarix.lele.bean.Location;
 import com.eldarix.lele.ui.SimpleActivity;
 
 public class SelectLocationActivity extends SimpleActivity {
-	public static int LOCATION_REQUEST_CODE = 1001;
+	public static final int LOCATION_REQUEST_CODE = 1001;
 	public BaiduMap map;
 	private MapView mapView = null;
 	/**
